@@ -1,0 +1,37 @@
+package com.meituan.android.bus.external.web.handler;
+
+import android.view.View;
+
+import com.meituan.android.bus.external.web.ISuperWebHost;
+import com.meituan.android.bus.external.web.WebViewModel;
+import com.meituan.android.bus.external.web.jsbridge.BridgeProcessResult;
+
+public class RightLeftButtonHandler extends TitleBarButtonHandler {
+
+    public RightLeftButtonHandler(ISuperWebHost superWebHost) {
+        super(superWebHost);
+    }
+
+    @Override
+    public final void applyButton() {
+        WebViewModel model = getSuperWebHost().getWebViewModel();
+        model.getTitleBarParams().getRLBtnParam().disabled = disabled;
+        model.getTitleBarParams().getRLBtnParam().iconBitmap = iconBitmap;
+        model.getTitleBarParams().getRLBtnParam().text = text;
+        model.getTitleBarParams().getRLBtnParam().icon = icon;
+        if (customCallBack) {
+            model.getTitleBarParams().getRLBtnParam().clickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BridgeProcessResult bridgeProcessResult = BridgeProcessResult.getSuccessBean();
+                    bridgeProcessResult.status = "action";
+                    jsRetainCallback(bridgeProcessResult);
+                }
+            };
+        } else {
+            // 走本地逻辑
+            model.getTitleBarParams().getRLBtnParam().clickListener = clickListener;
+        }
+        getSuperWebHost().updateTitleBtn();
+    }
+}

@@ -1,0 +1,10 @@
+package com.meituan.android.bus.external.web.jsbridge;
+
+public interface ResponseCallback {
+    /**
+     * call your method to result data
+     *
+     * @param data 结果回调
+     */
+    void onCallback(String data);
+}

@@ -1,0 +1,86 @@
+package com.prinolix.qrcode.hubei.huangshi.net.action.cardcareful;
+
+import android.app.Activity;
+
+import com.valteren.whpe.qrcode.QrcodeRequest;
+import com.valteren.whpe.qrcode.bean.request.Head;
+import com.valteren.whpe.qrcode.bean.request.QueryCardCarefulRequestBody;
+import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
+import com.prinolix.qrcode.hubei.huangshi.parent.ParentActivity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+public class QueryCardCarefulAction {
+
+    public Activity activity;
+    public Inter_querycardcareful inter;
+    private LoadQrcodeParamBean loadQrcodeParamBean;
+
+    public QueryCardCarefulAction(Activity activity, Inter_querycardcareful inter) {
+        loadQrcodeParamBean = new LoadQrcodeParamBean();
+        this.inter = inter;
+        this.activity = activity;
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+    }
+
+    public void sendAction() {
+        Head head = new Head();
+        head.setAppId("YOUR_APP_ID");
+        head.setAppVersion(((ParentActivity) activity).getLocalVersionName());
+        head.setCityCode("03775220");
+        head.setUid(((ParentActivity) activity).sharePreferenceLogin.getUid());
+        head.setToken(((ParentActivity) activity).sharePreferenceLogin.getToken());
+        head.setCityQrParamVersion(loadQrcodeParamBean.getCityQrParamConfig().getParamVersion());
+        QueryCardCarefulRequestBody cardCarefulRequestBody = new QueryCardCarefulRequestBody();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                QrcodeRequest.Companion_2.getInstance("http://api.example/AppServer/")
+                        .queryCardCareful(head, cardCarefulRequestBody)
+                        .subscribe(new Observer<String>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+
+                            }
+
+                            @Override
+                            public void onNext(final String getinfo) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ArrayList<String> backInfos = JsonComomUtils.parseJson(getinfo);
+                                        inter.onQueryCarefulSucces(backInfos);
+                                    }
+                                });
+
+                            }
+
+                            @Override
+                            public void onError(final Throwable e) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        inter.onQueryCarefulFaild(e.getMessage());
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void onComplete() {
+
+                            }
+                        });
+            }
+        }).start();
+    }
+
+    public interface Inter_querycardcareful {
+        public void onQueryCarefulSucces(ArrayList<String> backerroinfos);
+
+        public void onQueryCarefulFaild(String info);
+    }
+}

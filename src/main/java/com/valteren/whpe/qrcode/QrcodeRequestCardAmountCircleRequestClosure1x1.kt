@@ -1,0 +1,12 @@
+package com.valteren.whpe.qrcode
+
+import com.valteren.whpe.qrcode.bean.ack.Ack
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+internal class QrcodeRequestCardAmountCircleRequestClosure1x1(private val emitter: ObservableEmitter<Ack>) : Consumer<Ack> {
+    override fun accept(it: Ack) {
+        emitter.onNext(it)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+
+import io.reactivex.functions.Consumer
+
+internal object QrcodeRequestCompanionMainClosure : Consumer<JsonObject> {
+    override fun accept(it: JsonObject) {
+        println(it.toString())
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+class QrcodeRequestQueryBusLineClosure(
+    val request: QrcodeRequest,
+    private val jsonObject: JsonObject
+) : ObservableOnSubscribe<String> {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        request.service.bus(jsonObject)
+            .subscribe(
+                QueryBusLineAckConsumer(this, emitter),
+                QueryBusLineErrorConsumer(emitter)
+            )
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.valteren.whpe.qrcode.bean.NetExceptionHandle
+import com.valteren.whpe.qrcode.bean.ack.QueryNewsContentAckBody
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+internal class QrcodeRequestQueryNewsDetailClosure(val request: QrcodeRequest, private val jsonObject: JsonObject) : ObservableOnSubscribe<QueryNewsContentAckBody> {
+    override fun subscribe(emitter: ObservableEmitter<QueryNewsContentAckBody>) {
+        request.service.news(jsonObject)
+                .subscribe({
+                    // The untyped data field is serialised again and parsed into the typed body
+                    emitter.onNext(request.mGson.fromJson(request.mGson.toJson(it?.data ?: ""),
+                            object : TypeToken<QueryNewsContentAckBody>() {}.type))
+                }, { NetExceptionHandle<QueryNewsContentAckBody>().handle(emitter, it) })
+    }
+}

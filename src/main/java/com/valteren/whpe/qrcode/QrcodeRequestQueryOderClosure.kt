@@ -1,0 +1,18 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+import com.valteren.whpe.qrcode.bean.NetExceptionHandle
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+internal class QrcodeRequestQueryOderClosure(val request: QrcodeRequest,
+                                             private val jsonObject: JsonObject
+) : ObservableOnSubscribe<String> {
+
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        request.service.pay(jsonObject)
+                .subscribe({ emitter.onNext(request.mGson.toJson(it)) },
+                        { NetExceptionHandle<String>().handle(emitter, it) })
+    }
+}

@@ -1,0 +1,20 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+import com.valteren.whpe.qrcode.bean.NetExceptionHandle
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+internal class QrcodeRequestQuerySmsClosure(val request: QrcodeRequest,private val jsonObject: JsonObject) : ObservableOnSubscribe<String> {
+
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        request.service.baseService(jsonObject).subscribe(
+                { emitter.onNext(request.mGson.toJson(it)) },
+                { thr ->
+                    println("请求失败")
+                    NetExceptionHandle<String>().handle(emitter, thr)
+                })
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.valteren.whpe.qrcode
+
+import com.valteren.whpe.qrcode.bean.ack.Ack
+
+import io.reactivex.ObservableEmitter
+
+internal class QrcodeRequestQueryTicketByTicketIdClosure1x1(private val subscriber: TicketByTicketIdSubscriber,
+                                                            private val emitter: ObservableEmitter<String>) : io.reactivex.functions.Consumer<Ack> {
+
+    override fun accept(t: Ack) {
+        emitter.onNext(subscriber.request.mGson.toJson(t))
+    }
+
+
+}

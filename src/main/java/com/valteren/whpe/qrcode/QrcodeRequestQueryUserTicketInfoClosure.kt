@@ -1,0 +1,21 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+//订单详情//票卷详情
+internal class QrcodeRequestQueryUserTicketInfoClosure(private val request: QrcodeRequest, private val jsonObject: JsonObject) :
+    ObservableOnSubscribe<String> {
+    val requestOwner: QrcodeRequest
+        get() = request
+
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        request.service.bus(jsonObject).subscribe(
+            UserTicketInfoAckConsumer(this,emitter),
+            UserTicketInfoErrorConsumer(emitter)
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+//退款
+internal class QrcodeRequestRefundClosure(private val request: QrcodeRequest, private val jsonObject: JsonObject) : ObservableOnSubscribe<String> {
+    val requestOwner: QrcodeRequest
+        get() = request
+
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        request.service.pay(jsonObject).subscribe(
+            RefundAckConsumer(this,emitter),
+            RefundErrorConsumer(emitter)
+        )
+    }
+
+}

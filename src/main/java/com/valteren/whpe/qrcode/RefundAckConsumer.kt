@@ -1,0 +1,14 @@
+package com.valteren.whpe.qrcode
+
+import com.valteren.whpe.qrcode.bean.ack.Ack
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+//退款
+internal class RefundAckConsumer(private val subscriber: QrcodeRequestRefundClosure, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
+
+    override fun accept(ack: Ack) {
+        emitter.onNext(subscriber.requestOwner.mGson.toJson(ack))
+    }
+}

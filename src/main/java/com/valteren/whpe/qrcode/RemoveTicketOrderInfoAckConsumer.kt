@@ -1,0 +1,16 @@
+package com.valteren.whpe.qrcode
+
+import com.valteren.whpe.qrcode.bean.ack.Ack
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+internal class RemoveTicketOrderInfoAckConsumer(
+    private val subscriber: QrcodeRequestRemoveTicketOrderInfoClosure,
+    private val emitter: ObservableEmitter<String>
+) : Consumer<Ack> {
+
+    override fun accept(ack: Ack) {
+        emitter.onNext(subscriber.requestOwner.mGson.toJson(ack))
+    }
+}

@@ -1,0 +1,13 @@
+package com.valteren.whpe.qrcode
+
+import com.valteren.whpe.qrcode.bean.NetExceptionHandle
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+internal class TransparentErrorConsumer(private val emitter: ObservableEmitter<String>) : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        val exceptionHandle = NetExceptionHandle<Any>()
+        exceptionHandle.handle(emitter, e)
+    }
+}

@@ -1,0 +1,6 @@
+package com.valteren.whpe.qrcode.bean.ack
+
+class LoginAckBody {
+    var token = ""
+    var uid = ""
+}

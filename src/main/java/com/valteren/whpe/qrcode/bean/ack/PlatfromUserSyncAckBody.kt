@@ -1,0 +1,6 @@
+package com.valteren.whpe.qrcode.bean.ack
+
+class PlatfromUserSyncAckBody {
+    var token = ""
+    var uid = ""
+}

@@ -1,0 +1,7 @@
+package com.valteren.whpe.qrcode.bean.ack
+
+import java.util.ArrayList
+
+class QueryUserTicketInfoAckBody {
+    var dataList: ArrayList<QueryUserTicketInfoAckItem> = ArrayList()
+}

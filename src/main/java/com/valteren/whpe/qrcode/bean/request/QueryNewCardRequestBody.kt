@@ -1,0 +1,4 @@
+package com.valteren.whpe.qrcode.bean.request
+
+class QueryNewCardRequestBody {
+}

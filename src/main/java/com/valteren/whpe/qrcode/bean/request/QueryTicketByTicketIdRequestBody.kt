@@ -1,0 +1,6 @@
+package com.valteren.whpe.qrcode.bean.request
+
+class QueryTicketByTicketIdRequestBody {
+    var interfaceVersion : String = "0"
+    var ticketId : String = ""
+}
