@@ -8,7 +8,7 @@ fun String.subByte(startByte:Int, endByte: Int):String{
         throw IllegalArgumentException("only support even length")
     }
 
-    if (startByte > this.toByteArray().size){
+    if (startByte > this.toByteArray().size / 2){
         throw IllegalArgumentException("startByte out of range")
     }
     return if (endByte < this.toByteArray().size /2){

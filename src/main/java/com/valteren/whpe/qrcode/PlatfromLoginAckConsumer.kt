@@ -9,7 +9,7 @@ import java.util.IllformedLocaleException
 class PlatfromLoginAckConsumer(private val parent: QrcodeRequestPlatfromLoginClosure, private val emitter: ObservableEmitter<PlatfromUserSyncAckBody>) : Consumer<Ack> {
 
     override fun accept(ack: Ack) {
-        if (ack.isSuccess) {
+        if (ack.isSuccess()) {
             emitter.onNext(parent.request.mGson.fromJson(parent.request.mGson.toJson(ack.data?: ""), PlatfromLoginTypeToken().type))
         } else {
             emitter.onError(IllegalArgumentException("${ack.respCode}", IllformedLocaleException("${ack.respMsg}")))

@@ -85,6 +85,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
     var service: QrcodeService
 
     companion object {
+        @JvmField val Companion_2 = this // Java 调用名
         private var mInstance: QrcodeRequest? = null
         private var BASEURL = "http://qr-server.example:8080/AppServerWhpe/"
         private var TIMEOUT = 100L //超时时长,单位s
@@ -120,7 +121,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             getInstance(BASEURL)
                     .commonRequest("http://"+"qr-server.example:8080/AppServerWhpe/"+"com/prinolix/newsContent",
                             Gson().toJsonTree(head).asJsonObject,Gson().toJsonTree(body).asJsonObject)
-                    .subscribe(MainConsumer)
+                    .subscribe(QrcodeRequestCompanionMainClosure)
 
         }
     }
@@ -168,7 +169,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(QuerySmsSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQuerySmsClosure(this,baseRequest))
     }
 
     /**登录*/
@@ -184,7 +185,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(LoginSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestLoginClosure(this,baseRequest))
     }
 
     /**加载城市参数配置*/
@@ -200,7 +201,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(LoadQrParamSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestLoadQrParamClosure(this,baseRequest))
     }
 
     /*平台登录*/
@@ -216,7 +217,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(PlatfromLoginSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestPlatfromLoginClosure(this,baseRequest))
     }
 
     /**二维码查询*/
@@ -250,7 +251,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         } else {
-            return Observable.create(QueryCardInfoSubscribe(this,baseRequest))
+            return Observable.create(QrcodeRequestQueryCardInfoClosure2(this,baseRequest))
         }
     }
 
@@ -282,7 +283,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(ApplyQrCardSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestApplyQrCardClosure2(this,baseRequest))
     }
 
     /**拉取二维码*/
@@ -315,7 +316,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(PullQrcodeSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestPullQrcodeClosure2(this,baseRequest))
     }
 
     /**消费明细查询，根据sourceType来判断具体数据*/
@@ -371,7 +372,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(ConsumeDetailQuerySubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestConsumeDetailQueryClosure2(this,baseRequest))
     }
 
     /**申请充值订单*/
@@ -400,7 +401,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(UnifiedOrderSubscribe( this,baseRequest))
+        return Observable.create(QrcodeRequestUnifiedOrderClosure2( this,baseRequest))
     }
 
     /**绑定或解绑支付方式*/
@@ -416,7 +417,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(BindOrUnbindPayWaySubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestBindOrUnbindPayWayClosure(this,baseRequest))
     }
 
     /**申请退款*/
@@ -432,7 +433,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(RefundSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestRefundClosure(this,baseRequest))
     }
 
     /**订单查询*/
@@ -448,7 +449,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryOderSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryOderClosure(this,baseRequest))
     }
 
     /**版本检测*/
@@ -466,7 +467,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(VersionCheckSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestVersionCheckClosure(this,baseRequest))
     }
 
     /**获取美团H5页面*/
@@ -482,7 +483,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(MeiTuanHtmlSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestMeiTuanHtmlClosure(this,baseRequest))
     }
 
     /**透传*/
@@ -498,7 +499,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(TransparentSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestTransparentClosure(this,baseRequest))
     }
 
     /**透传接口不需要登录的*/
@@ -514,7 +515,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(TransparentWithoutLoginSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestTransparentWithoutLoginClosure(this,baseRequest))
     }
 
     /**交通部补票订单查询*/
@@ -534,8 +535,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QueryCardOrderOnNext(emitter),
-                        QueryCardOrderOnError(emitter)
+                        QrcodeRequestQueryCardOrderClosure1x1(emitter),
+                        QrcodeRequestQueryCardOrderClosure1x2(emitter)
                     )
             }
 
@@ -559,8 +560,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        CardAmountCircleOnNext(emitter),
-                        CardAmountCircleOnError(emitter)
+                        QrcodeRequestCardAmountCircleRequestClosure1x1(emitter),
+                        QrcodeRequestCardAmountCircleRequestClosure1x2(emitter)
                     )
             }
 
@@ -585,8 +586,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Boolean>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        CpuAmountCircleConfirmOnNext(emitter),
-                        CpuAmountCircleConfirmOnError(emitter)
+                        QrcodeRequestCpuAmountCircleConfirmClosure1x1(emitter),
+                        QrcodeRequestCpuAmountCircleConfirmClosure1x2(emitter)
                     )
             }
 
@@ -609,7 +610,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(CardAmountCircleExceptionRatationSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestCardAmountCircleExceptionRatationClosure(this,baseRequest))
     }
 
     /**补票结果蓝牙传递成功后回调callback*/
@@ -629,8 +630,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        ChargeResultCallBackOnNext(emitter),
-                        ChargeResultCallBackOnError(emitter)
+                        QrcodeRequestChargeResultCallBackClosure1x1(emitter),
+                        QrcodeRequestChargeResultCallBackClosure1x2(emitter)
                     )
             }
 
@@ -650,7 +651,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryNewsListSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryNewsListClosure(this,baseRequest))
     }
 
     /**以json形式的head和body向指定url发送通用请求*/
@@ -663,7 +664,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", head.toString())
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        return Observable.create(CommonRequestSubscribe(this,url,baseRequest))
+        return Observable.create(QrcodeRequestCommonRequestClosure(this,url,baseRequest))
     }
 
     /**查询新闻详情*/
@@ -679,7 +680,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryNewsDetailSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryNewsDetailClosure(this,baseRequest))
     }
 
     /**查询线路列表*/
@@ -695,7 +696,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryBusLineSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryBusLineClosure(this,baseRequest))
     }
 
     /**根据线路id查询票类*/
@@ -711,7 +712,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryTicketByLineIdSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryTicketByLineIdClosure(this,baseRequest))
     }
 
     /**根据票类生成购票请求*/
@@ -727,7 +728,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(GenerateTicketOrderInfoSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestGenerateTicketOrderInfoClosure(this,baseRequest))
     }
 
     /**移除订单*/
@@ -743,7 +744,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(RemoveTicketOrderInfoSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestRemoveTicketOrderInfoClosure(this,baseRequest))
     }
 
     /**查询用户所有票信息*/
@@ -759,7 +760,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryUserTicketInfoSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryUserTicketInfoClosure(this,baseRequest))
     }
 
     /**根据票据Id查询票据信息*/
@@ -775,7 +776,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryTicketByTicketIdSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryTicketByTicketIdClosure(this,baseRequest))
     }
 
     /**绑定码绑定接口*/
@@ -791,7 +792,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(BindCodeSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestBindCodeClosure(this,baseRequest))
     }
 
     /**分页查询绑定码或分页查询是否绑定*/
@@ -807,7 +808,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryBindingCodeSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryBindingCodeClosure(this,baseRequest))
     }
 
     /**查询邀请码使用情况*/
@@ -823,7 +824,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
-        return Observable.create(QueryInvitCodeSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryInvitCodeClosure(this,baseRequest))
     }
 
     /**学生卡审核*/
@@ -839,7 +840,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(CardCarefulSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestCardCarefulClosure(this,baseRequest))
     }
 
     /**查询是一卡审核状态*/
@@ -855,7 +856,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(QueryCardCarefulSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryCardCarefulClosure(this,baseRequest))
     }
 
     /**查询新卡申请进度*/
@@ -871,7 +872,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(QueryNewCardProgressSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestQueryNewCardProgressClosure(this,baseRequest))
     }
 
     /**新卡申请*/
@@ -887,7 +888,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(NewCardSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestNewCardClosure(this,baseRequest))
     }
 
     //刷脸：查询个人注册状态
@@ -903,7 +904,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(FacetotalSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestFacetotalClosure(this,baseRequest))
     }
 
     /**证件号校验接口，用于在注册前对证件号重复性进行校验*/
@@ -919,7 +920,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(FaceIdcardCheckSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestFaceIdcardCheckClosure(this,baseRequest))
     }
 
     /**照片检查及提取接口：*/
@@ -935,7 +936,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(FacePhotoCheckSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestFacePhotoCheckClosure(this,baseRequest))
     }
 
     /**注册接口*/
@@ -951,7 +952,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(FaceRegisterSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestFaceRegisterClosure(this,baseRequest))
     }
 
     /**人脸认证绑卡接口：*/
@@ -967,7 +968,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
         println("--> request = ${mGson.toJson(baseRequest)}")
-        return Observable.create(FaceBindSubscribe(this,baseRequest))
+        return Observable.create(QrcodeRequestFaceBindClosure(this,baseRequest))
     }
 
     /*=============================二维码相关end============================================*/

@@ -12,7 +12,7 @@ class QrcodeRequestConsumeDetailQueryClosure2(internal val request: QrcodeReques
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
         request.service.qrcodeService(jsonObject).subscribe(
-            QrcodeRequestConsumeDetailQueryClosure2x1(this, emitter),
+            QrcodeRequestConsumeDetailQueryClosure2x1(request, emitter),
             QrcodeRequestConsumeDetailQueryClosure2x2(emitter)
         )
     }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
 class QrcodeRequestCpuAmountCircleConfirmClosure1x1(private val emitter: ObservableEmitter<Boolean>) : Consumer<Ack> {
 
     override fun accept(ack: Ack) {
-        emitter.onNext(ack.isSuccess)
+        emitter.onNext(ack.isSuccess())
     }
 }

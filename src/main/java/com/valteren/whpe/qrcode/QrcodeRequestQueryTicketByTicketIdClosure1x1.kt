@@ -4,11 +4,12 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 
 import io.reactivex.ObservableEmitter
 
-internal class QrcodeRequestQueryTicketByTicketIdClosure1x1(private val subscriber: TicketByTicketIdSubscriber,
+//车票详情
+internal class QrcodeRequestQueryTicketByTicketIdClosure1x1(private val subscriber: QrcodeRequestQueryTicketByTicketIdClosure,
                                                             private val emitter: ObservableEmitter<String>) : io.reactivex.functions.Consumer<Ack> {
 
     override fun accept(t: Ack) {
-        emitter.onNext(subscriber.request.mGson.toJson(t))
+        emitter.onNext(subscriber.requestOwner.mGson.toJson(t))
     }
 
 

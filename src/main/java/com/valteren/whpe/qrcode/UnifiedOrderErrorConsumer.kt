@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 internal class UnifiedOrderErrorConsumer(private val emitter: ObservableEmitter<String>) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        val exceptionHandle = NetExceptionHandle<Any>()
+        val exceptionHandle = NetExceptionHandle<String>()
         exceptionHandle.handle(emitter, e)
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class VersionCheckErrorConsumer(private val emitter: ObservableEmitter<String>) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         println("请求失败")
-        val exceptionHandle = NetExceptionHandle<Any>()
+        val exceptionHandle = NetExceptionHandle<String>()
         exceptionHandle.handle(emitter, e)
     }
 }
