@@ -183,9 +183,9 @@ public final class SuperWebHostImpl implements ISuperWebHost {
     public final void loadJs(String js) {
         if (!finished && getWebView() != null) {
             try {
-                getWebView().evaluateJavascript(js, new ValueCallback<Object>() {
+                getWebView().evaluateJavascript(js, new ValueCallback<String>() {
                     @Override
-                    public final void onReceiveValue(Object value) {
+                    public final void onReceiveValue(String value) {
                     }
                 });
             } catch (Exception e) {
@@ -249,13 +249,13 @@ public final class SuperWebHostImpl implements ISuperWebHost {
     @Override
     public final void onBackPressed() {
         TitleBarEvents TitleBarEvents = viewHolder;
-        if (TitleBarEvents.llButton.isSoundEffectsEnabled()) {
-            TitleBarEvents.llButton.setSoundEffectsEnabled(false);
-            TitleBarEvents.llButton.performClick();
-            TitleBarEvents.llButton.setSoundEffectsEnabled(true);
+        if (TitleBarEvents.leftLeftButton.isSoundEffectsEnabled()) {
+            TitleBarEvents.leftLeftButton.setSoundEffectsEnabled(false);
+            TitleBarEvents.leftLeftButton.performClick();
+            TitleBarEvents.leftLeftButton.setSoundEffectsEnabled(true);
             return;
         }
-        TitleBarEvents.llButton.performClick();
+        TitleBarEvents.leftLeftButton.performClick();
     }
 
     @Override
@@ -264,23 +264,23 @@ public final class SuperWebHostImpl implements ISuperWebHost {
         webViewModel.updateWebParam(bundle);
         getJsHandlerManager().defaultHandler = new ActivityResultHandler(this);
         ErrorCallback errCallBack = new ErrorCallback(getActivity());
-        new StatusCheckTask(getActivity().getApplicationContext(), errCallBack).execute(new String[]{""});
+        new StatusCheckTask(getActivity().getApplicationContext(), errCallBack).execute(new String[]{getUrl()});
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container){
         TitleBarEvents holder = viewHolder;
         holder.rootView = View.inflate(holder.host.getContext(), R.layout.bus_web_layout, null);
-        holder.llButton = (TitleButton) holder.rootView.findViewById(R.id.ll_btn);
-        holder.lrButton = (TitleButton) holder.rootView.findViewById(R.id.lr_btn);
-        holder.rlButton = (TitleButton) holder.rootView.findViewById(R.id.rl_btn);
-        holder.rrButton = (TitleButton) holder.rootView.findViewById(R.id.rr_btn);
-        holder.titleView = (TextView) holder.rootView.findViewById(R.id.tv_title);
-        holder.titleImage = (ImageView) holder.rootView.findViewById(R.id.iv_title);
+        holder.leftLeftButton = (TitleButton) holder.rootView.findViewById(R.id.ll_btn);
+        holder.leftRightButton = (TitleButton) holder.rootView.findViewById(R.id.lr_btn);
+        holder.rightLeftButton = (TitleButton) holder.rootView.findViewById(R.id.rl_btn);
+        holder.rightRightButton = (TitleButton) holder.rootView.findViewById(R.id.rr_btn);
+        holder.titleText = (TextView) holder.rootView.findViewById(R.id.tv_title);
+        holder.closeButton = (ImageView) holder.rootView.findViewById(R.id.iv_title);
         holder.titleShadow = (ImageView) holder.rootView.findViewById(R.id.iv_titleshadow);
         holder.progressBar = (ProgressBar) holder.rootView.findViewById(R.id.pb_web_progress);
-        holder.background = (ImageView) holder.rootView.findViewById(R.id.bg);
-        holder.titleBody = holder.rootView.findViewById(R.id.title_body);
+        holder.titleBackground = (ImageView) holder.rootView.findViewById(R.id.bg);
+        holder.titleBar = holder.rootView.findViewById(R.id.title_body);
         holder.webView = (BridgeWebView) holder.rootView.findViewById(R.id.webview);
         View rootView = holder.rootView;
         onViewCreated(rootView);
@@ -301,7 +301,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
                 viewHolder.webView = null;
             }
 
-            DownloadHandler downloadHandler = viewHolder.downloadHandler;
+            DownloadHandler downloadHandler = viewHolder.utilHelper;
             if (downloadHandler != null && downloadHandler.registered) {
                 viewHolder.host.getContext().getApplicationContext().unregisterReceiver(downloadHandler.downloadReceiver);
             }
@@ -422,9 +422,9 @@ public final class SuperWebHostImpl implements ISuperWebHost {
             }
             // 标题栏与进度条下移状态栏的高度
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(holder.host.getContext());
-            ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) holder.titleBody.getLayoutParams();
+            ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) holder.titleBar.getLayoutParams();
             titleLayoutParams.topMargin = statusBarHeight;
-            holder.titleBody.setLayoutParams(titleLayoutParams);
+            holder.titleBar.setLayoutParams(titleLayoutParams);
             ViewGroup.MarginLayoutParams progressLayoutParams = (ViewGroup.MarginLayoutParams) holder.progressBar.getLayoutParams();
             progressLayoutParams.topMargin = statusBarHeight;
             holder.progressBar.setLayoutParams(progressLayoutParams);
@@ -447,20 +447,20 @@ public final class SuperWebHostImpl implements ISuperWebHost {
             }
         }
         TitleBarParams titleBarParams = model.getTitleBarParams();
-        holder.llButton.bind(titleBarParams.getLLBtnParam().text, titleBarParams.getLLBtnParam().icon, titleBarParams.getLLBtnParam().action);
-        holder.lrButton.bind(titleBarParams.getLRBtnParam().text, titleBarParams.getLRBtnParam().icon, titleBarParams.getLRBtnParam().action);
-        holder.rlButton.bind(titleBarParams.getRLBtnParam().text, titleBarParams.getRLBtnParam().icon, titleBarParams.getRLBtnParam().action);
-        holder.rrButton.bind(titleBarParams.getRRBtnParam().text, titleBarParams.getRRBtnParam().icon, titleBarParams.getRRBtnParam().action);
-        holder.bindTitleBar();
+        holder.leftLeftButton.setContent(titleBarParams.getLLBtnParam().text, titleBarParams.getLLBtnParam().iconResId, titleBarParams.getLLBtnParam().listener);
+        holder.leftRightButton.setContent(titleBarParams.getLRBtnParam().text, titleBarParams.getLRBtnParam().iconResId, titleBarParams.getLRBtnParam().listener);
+        holder.rightLeftButton.setContent(titleBarParams.getRLBtnParam().text, titleBarParams.getRLBtnParam().iconResId, titleBarParams.getRLBtnParam().listener);
+        holder.rightRightButton.setContent(titleBarParams.getRRBtnParam().text, titleBarParams.getRRBtnParam().iconResId, titleBarParams.getRRBtnParam().listener);
+        holder.applyWebViewModel();
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(holder.webView, true);
         }
         holder.webView.setWebViewClient(new SuperWebViewClient2(holder.host));
         holder.webView.setWebChromeClient(new SuperWebChromeClient2(holder.host));
         holder.webView.addJavascriptInterface(new JsBridgeInterface(holder.host), "NewWebViewJavascriptBridge");
-        holder.downloadHandler = new DownloadHandler(holder.host);
-        holder.webView.setDownloadListener(holder.downloadHandler);
-        holder.webView.setResizeListener(new WebResizeListener(holder));
+        holder.utilHelper = new DownloadHandler(holder.host);
+        holder.webView.setDownloadListener(holder.utilHelper);
+        holder.webView.setResizeListener(new ResizeForwarder(holder));
         if (holder.host.getWebViewModel().getPageParams().isTransparentWeb()) {
             holder.webView.setBackgroundColor(0);
         }
@@ -577,7 +577,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
 
     @Override
     public final void updateTitleBtn() {
-        viewHolder.bindTitleButtons();
+        viewHolder.updateTitleButtons();
     }
 
     @Override
@@ -596,7 +596,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
      */
     @Override
     public final void updateView() {
-        viewHolder.bindTitleBar();
+        viewHolder.applyWebViewModel();
     }
 
     /**

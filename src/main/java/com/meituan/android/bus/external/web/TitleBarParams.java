@@ -55,7 +55,7 @@ public class TitleBarParams {
      */
     private int progressDrawableResId = R.drawable.bus_horizontal_progress;
 
-    private TitleBar.OnTitleBarClickListener onTitleBarClickListener;
+    private TitleBarEvents.ClickListener onTitleBarClickListener;
     private boolean isShowProgressBar;
     private int mCurProgress;
     private Handler mProgressHandler = new Handler();
@@ -101,7 +101,7 @@ public class TitleBarParams {
         return lrBtnParams;
     }
 
-    TitleBar.OnTitleBarClickListener getOnTitleBarClickListener() {
+    TitleBarEvents.ClickListener getOnTitleBarClickListener() {
         return onTitleBarClickListener;
     }
 
@@ -187,7 +187,7 @@ public class TitleBarParams {
         this.onErrorNoTitleBar = onErrorNoTitleBar;
     }
 
-    public void setOnTitleBarClickListener(TitleBar.OnTitleBarClickListener onTitleBarClickListener) {
+    public void setOnTitleBarClickListener(TitleBarEvents.ClickListener onTitleBarClickListener) {
         this.onTitleBarClickListener = onTitleBarClickListener;
     }
 

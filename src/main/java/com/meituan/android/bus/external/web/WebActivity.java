@@ -61,8 +61,8 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
         if (!sCreated) {
             sCreated = true;
-            if (pendingResultData != null) {
-                firstLaunch = pendingResultData.getBooleanExtra("first", false);
+            if (getIntent() != null) {
+                firstLaunch = getIntent().getBooleanExtra("first", false);
             }
         }
         if (!firstLaunch) {

@@ -93,7 +93,7 @@ public class ActivityCardCheck extends NormalTitleActivity implements QueryOrder
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        showSuccess();
+        if (data != null && "success".equalsIgnoreCase(data.getStringExtra("pay_result"))) showSuccess();
     }
     @Override
     protected void onCreatebindView() {

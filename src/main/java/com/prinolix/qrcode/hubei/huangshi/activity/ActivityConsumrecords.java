@@ -213,9 +213,9 @@ public class ActivityConsumrecords extends NormalTitleActivity implements  View.
                 }
             }
              if(showRecord ==SHOW_BUSCARD_CHARGE){
-                 if(consumrecordsBean.getPayPurpose().equals("02"))consumrecordsBeans.add(consumrecordsBean);
+                 if("02".equals(consumrecordsBean.getPayPurpose()))consumrecordsBeans.add(consumrecordsBean);
              }else if(showRecord ==SHOW_QRCODE_CHARGE){
-                 if(consumrecordsBean.getPayPurpose().equals("00"))consumrecordsBeans.add(consumrecordsBean);
+                 if("00".equals(consumrecordsBean.getPayPurpose()))consumrecordsBeans.add(consumrecordsBean);
              }
         }
         if(consumrecordsBeans.size() == 0){

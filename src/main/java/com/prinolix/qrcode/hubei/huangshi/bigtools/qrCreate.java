@@ -38,11 +38,11 @@ public class qrCreate {
 
 
             int[] mPixels = new int[width * height];
-            for (int y = 0; y < matHeight; y++) {
-                for (int x = 0; x < matWidth; x++) {
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
-                        mPixels[y * matWidth + x] = 0xFF000000;
-                    } else mPixels[y * matWidth + x] = 0xFFFFFFFF;
+                        mPixels[y * width + x] = 0xFF000000;
+                    } else mPixels[y * width + x] = 0xFFFFFFFF;
                 }
 
             }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeWebView;
+import com.meituan.android.bus.external.web.jsbridge.BridgeWebView;
 import com.prinolix.qrcode.hubei.huangshi.web.ui.TitleButton;
 
 public final class BusYmdxWebContentLayoutBinding implements ViewBinding {

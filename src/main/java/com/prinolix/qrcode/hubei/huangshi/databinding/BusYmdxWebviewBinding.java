@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.viewbinding.ViewBinding;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeWebView;
+import com.meituan.android.bus.external.web.jsbridge.BridgeWebView;
 
 public final class BusYmdxWebviewBinding implements ViewBinding {
   @NonNull

@@ -70,7 +70,7 @@ public class FrgMyself  extends BaseBindFragment<FrgMyselfBinding> {
                     if (bean != null && bean.getAllFunction() != null) {
                         AdConfigBean.AllFunction allFunction = bean.getAllFunction();
                         if (allFunction != null && "1".equals(allFunction.getShowFlag())) {
-                            CommonUtils.setFunctionShow(mAdapter, true, defaultLists,getString(R.string.home_function3));
+                            CommonUtils.setFunctionShow(mAdapter, true, defaultLists,getString(R.string.my_function3));
 
                         }
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BaseHandler;
-import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeWebView;
+import com.meituan.android.bus.external.web.jsbridge.BridgeWebView;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.JsHandlerManager;
 
 import org.json.JSONObject;

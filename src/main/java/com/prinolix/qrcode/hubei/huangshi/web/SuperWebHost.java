@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BaseHandler;
-import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeWebView;
+import com.meituan.android.bus.external.web.jsbridge.BridgeWebView;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.DefaultHandler;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.JsHandlerManager;
 import com.prinolix.qrcode.hubei.huangshi.web.utils.StatusBarUtil;
-import com.prinolix.qrcode.hubei.huangshi.web.utils.WebUtils;
+import com.meituan.android.bus.external.web.utils.WebUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,7 +143,7 @@ public class SuperWebHost implements ISuperWebHost {
     public void onStop() {
         if (!hasLoaded) {
             hasLoaded = true;
-            isFromBackground = WebUtils.isBackground(getContext());
+            isFromBackground = WebUtils2.isAppInForeground(getContext());
             if (isFromBackground) {
                 publish("background");
             } else {
@@ -343,13 +343,13 @@ public class SuperWebHost implements ISuperWebHost {
 
     @Override
     public boolean isActivated() {
-        return !isHidden && WebUtils.isActivityLive(getActivity());
+        return !isHidden && WebUtils2.isActivityAlive(getActivity());
     }
 
     @Override
     public void showMask() {
         webViewModel.getPageParams().setMaskViewShow(true);
-        if (WebUtils.isNetConnected(getContext())) {
+        if (WebUtils2.isNetworkDisconnected(getContext())) {
             webViewModel.getPageParams().setErrorText("网络连接失败 点击重新加载");
         } else {
             webViewModel.getPageParams().setErrorText("服务暂时不可用，请稍后再试...");

@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.web.utils.WebUtils;
+import com.meituan.android.bus.external.web.utils.WebUtils2;
 
 public class WebActivity extends AppCompatActivity {
 
@@ -31,15 +31,15 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
         if (!hasCreated) {
             hasCreated = true;
-            if (intent != null) {
-                isFirst = intent.getBooleanExtra("first", false);
+            if (getIntent() != null) {
+                isFirst = getIntent().getBooleanExtra("first", false);
             }
         }
         if (!isFirst) {
             Intent mIntent = getIntent();
             Bundle bundle = null;
             if (mIntent != null) {
-                bundle = WebUtils.handleIntent(getIntent());
+                bundle = WebUtils2.extractIntentBundle(getIntent());
             }
             if (bundle != null) {
                 if (TextUtils.isEmpty(bundle.getString("statusBarColor"))) {
@@ -71,7 +71,7 @@ public class WebActivity extends AppCompatActivity {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     Fragment f = supportFragmentManager.findFragmentByTag(WEB_TAG);
                     if (f == null) {
-                        webFragment = (WebFragment) Fragment.instantiate(WebActivity.this, WebFragment.class.getName(), WebUtils.handleIntent(getIntent()));
+                        webFragment = (WebFragment) Fragment.instantiate(WebActivity.this, WebFragment.class.getName(), WebUtils2.extractIntentBundle(getIntent()));
                         supportFragmentManager.beginTransaction().add(R.id.content, webFragment, WEB_TAG).commitAllowingStateLoss();
                     } else {
                         webFragment = (WebFragment) f;

@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeWebView;
+import com.meituan.android.bus.external.web.jsbridge.BridgeWebView;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.JavaBridge;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.SuperWebChromeClient;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.SuperWebViewClient;
 import com.prinolix.qrcode.hubei.huangshi.web.ui.TitleButton;
-import com.prinolix.qrcode.hubei.huangshi.web.utils.DisplayUtils;
+import com.meituan.android.bus.external.web.utils.BitmapUtil;
 import com.prinolix.qrcode.hubei.huangshi.web.utils.StatusBarUtil;
 import com.prinolix.qrcode.hubei.huangshi.web.utils.WebDownloadListener;
 
@@ -139,7 +139,7 @@ public class WebLayoutManager {
 
         webView.setResizeListener(new BridgeWebView.ResizeListener() {
             @Override
-            public void onWebViewSizeChanged(int left, int top, int oldLeft, int oldTop) {
+            public void onResize(int left, int top, int oldLeft, int oldTop) {
                 JSONObject resize = new JSONObject();
                 try {
                     resize.put("action", "resize");
@@ -185,7 +185,7 @@ public class WebLayoutManager {
 
         if (titleBarParams.getTitleBarHeight() > 0) {
             ViewGroup.LayoutParams lps = titleBody.getLayoutParams();
-            lps.height = DisplayUtils.dp2px(webHost.getContext(), titleBarParams.getTitleBarHeight());
+            lps.height = BitmapUtil.dpToPx(webHost.getContext(), titleBarParams.getTitleBarHeight());
             titleBody.setLayoutParams(lps);
         }
         tvTitle.setText(titleBarParams.getTitleText());

@@ -31,7 +31,7 @@ public class BroadcastHandler extends BaseHandler {
                 context.sendBroadcast(intent);
             }
             if (getSuperWebHost() != null) {
-                getSuperWebHost().getJsHandlerManager().dispatchBroadcast(data.argsJson);
+                getSuperWebHost().getJsHandlerManager().handleAction(data.argsJson);
             }
         } catch (Exception e) {
             result = BridgeProcessResult.getErrorBean();

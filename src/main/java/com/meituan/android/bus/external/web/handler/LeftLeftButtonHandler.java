@@ -15,12 +15,12 @@ public class LeftLeftButtonHandler extends TitleBarButtonHandler {
     @Override
     public final void applyButton() {
         WebViewModel model = getSuperWebHost().getWebViewModel();
-        model.getTitleBarParams().getLLBtnParam().disabled = disabled;
-        model.getTitleBarParams().getLLBtnParam().iconBitmap = iconBitmap;
+        model.getTitleBarParams().getLLBtnParam().visible = disabled;
+        model.getTitleBarParams().getLLBtnParam().bitmap = iconBitmap;
         model.getTitleBarParams().getLLBtnParam().text = text;
-        model.getTitleBarParams().getLLBtnParam().icon = icon;
+        model.getTitleBarParams().getLLBtnParam().url = icon;
         if (customCallBack) {
-            model.getTitleBarParams().getLLBtnParam().clickListener = new View.OnClickListener() {
+            model.getTitleBarParams().getLLBtnParam().listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BridgeProcessResult bridgeProcessResult = BridgeProcessResult.getSuccessBean();
@@ -30,7 +30,7 @@ public class LeftLeftButtonHandler extends TitleBarButtonHandler {
             };
         } else {
             // 走本地逻辑
-            model.getTitleBarParams().getLLBtnParam().clickListener = clickListener;
+            model.getTitleBarParams().getLLBtnParam().listener = clickListener;
         }
         getSuperWebHost().updateTitleBtn();
     }

@@ -15,12 +15,12 @@ public class LeftRightButtonHandler extends TitleBarButtonHandler {
     @Override
     public final void applyButton() {
         WebViewModel model = getSuperWebHost().getWebViewModel();
-        model.getTitleBarParams().getLRBtnParam().disabled = disabled;
-        model.getTitleBarParams().getLRBtnParam().iconBitmap = iconBitmap;
+        model.getTitleBarParams().getLRBtnParam().visible = disabled;
+        model.getTitleBarParams().getLRBtnParam().bitmap = iconBitmap;
         model.getTitleBarParams().getLRBtnParam().text = text;
-        model.getTitleBarParams().getLRBtnParam().icon = icon;
+        model.getTitleBarParams().getLRBtnParam().url = icon;
         if (customCallBack) {
-            model.getTitleBarParams().getLRBtnParam().clickListener = new View.OnClickListener() {
+            model.getTitleBarParams().getLRBtnParam().listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BridgeProcessResult bridgeProcessResult = BridgeProcessResult.getSuccessBean();
@@ -30,7 +30,7 @@ public class LeftRightButtonHandler extends TitleBarButtonHandler {
             };
         } else {
             // 走本地逻辑
-            model.getTitleBarParams().getLRBtnParam().clickListener = clickListener;
+            model.getTitleBarParams().getLRBtnParam().listener = clickListener;
         }
         getSuperWebHost().updateTitleBtn();
     }

@@ -58,7 +58,7 @@ public class LocationHandler extends BaseHandler {
             String mode = info.argsJson.optString("mode", "normal");
             String taskId = info.argsJson.optString("taskId", "common");
 
-            String method = info.argsJson.getString("method");
+            String method = info.argsJson.optString("method");
 
             if (method.equals("stopLocation")){
                 BusLocationManager.getInstance(getApplicationContext()).removeById(taskId);

@@ -15,12 +15,12 @@ public class RightLeftButtonHandler extends TitleBarButtonHandler {
     @Override
     public final void applyButton() {
         WebViewModel model = getSuperWebHost().getWebViewModel();
-        model.getTitleBarParams().getRLBtnParam().disabled = disabled;
-        model.getTitleBarParams().getRLBtnParam().iconBitmap = iconBitmap;
+        model.getTitleBarParams().getRLBtnParam().visible = disabled;
+        model.getTitleBarParams().getRLBtnParam().bitmap = iconBitmap;
         model.getTitleBarParams().getRLBtnParam().text = text;
-        model.getTitleBarParams().getRLBtnParam().icon = icon;
+        model.getTitleBarParams().getRLBtnParam().url = icon;
         if (customCallBack) {
-            model.getTitleBarParams().getRLBtnParam().clickListener = new View.OnClickListener() {
+            model.getTitleBarParams().getRLBtnParam().listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BridgeProcessResult bridgeProcessResult = BridgeProcessResult.getSuccessBean();
@@ -30,7 +30,7 @@ public class RightLeftButtonHandler extends TitleBarButtonHandler {
             };
         } else {
             // 走本地逻辑
-            model.getTitleBarParams().getRLBtnParam().clickListener = clickListener;
+            model.getTitleBarParams().getRLBtnParam().listener = clickListener;
         }
         getSuperWebHost().updateTitleBtn();
     }

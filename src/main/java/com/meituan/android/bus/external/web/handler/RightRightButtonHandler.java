@@ -16,13 +16,13 @@ public class RightRightButtonHandler extends TitleBarButtonHandler {
     public final void applyButton() {
 
         WebViewModel model = getSuperWebHost().getWebViewModel();
-        model.getTitleBarParams().getRRBtnParam().disabled = disabled;
-        model.getTitleBarParams().getRRBtnParam().iconBitmap = iconBitmap;
+        model.getTitleBarParams().getRRBtnParam().visible = disabled;
+        model.getTitleBarParams().getRRBtnParam().bitmap = iconBitmap;
         model.getTitleBarParams().getRRBtnParam().text = text;
-        model.getTitleBarParams().getRRBtnParam().icon = icon;
+        model.getTitleBarParams().getRRBtnParam().url = icon;
 
         if (customCallBack) {
-            model.getTitleBarParams().getRRBtnParam().clickListener = new View.OnClickListener() {
+            model.getTitleBarParams().getRRBtnParam().listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BridgeProcessResult bridgeProcessResult = BridgeProcessResult.getSuccessBean();
@@ -33,7 +33,7 @@ public class RightRightButtonHandler extends TitleBarButtonHandler {
 
         } else {
             // 走本地逻辑
-            model.getTitleBarParams().getRRBtnParam().clickListener = clickListener;
+            model.getTitleBarParams().getRRBtnParam().listener = clickListener;
         }
         getSuperWebHost().updateTitleBtn();
     }

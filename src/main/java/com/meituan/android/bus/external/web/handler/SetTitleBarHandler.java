@@ -46,7 +46,7 @@ public class SetTitleBarHandler extends BaseHandler {
         getSuperWebHost().getWebViewModel().getTitleBarParams().
                 setOnTitleBarClickListener(new TitleBarEvents.ClickListener() {
             @Override
-            public void onClick() {
+            public void onTitleBarClick() {
                 BridgeProcessResult processResult = BridgeProcessResult.getSuccessBean();
                 processResult.status = "action";
                 jsRetainCallback(processResult);

@@ -91,12 +91,12 @@ public abstract class BaseHandler implements BridgeHandler {
         } else {
             bean.data = new JSONObject();
         }
-        callBackFunction.onCallback(bean.toString());
+        callBackFunction.onResponse(bean.toString());
     }
 
     @Override
     public void jsCallbackForRaw(String data) {
-        callBackFunction.onCallback(data);
+        callBackFunction.onResponse(data);
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class BaseHandler implements BridgeHandler {
             bean.data = new JSONObject();
         }
         bean.retain = true;
-        callBackFunction.onCallback(bean.toString());
+        callBackFunction.onResponse(bean.toString());
     }
 
     @Override

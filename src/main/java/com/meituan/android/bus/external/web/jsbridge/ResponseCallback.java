@@ -6,5 +6,5 @@ public interface ResponseCallback {
      *
      * @param data 结果回调
      */
-    void onCallback(String data);
+    void onResponse(String data);
 }

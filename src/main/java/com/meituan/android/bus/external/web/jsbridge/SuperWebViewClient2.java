@@ -81,7 +81,7 @@ public final class SuperWebViewClient2 extends WebViewClient {
                 path = url.getPath();
             }
             Context context = host.getContext();
-            for (String whiteItem : Arrays.asList(context.getFilesDir().getPath() + "data/" + context.getPackageName() + "/h5", "/android_asset/", "/android_res/")) {
+            for (String whiteItem : Arrays.asList(context.getFilesDir().getPath() + "/data/" + context.getPackageName() + "/h5", "/android_asset/", "/android_res/")) {
                 if (path != null && path.startsWith(whiteItem)) {
                     whiteListed = true;
                     break;
@@ -323,7 +323,7 @@ public final class SuperWebViewClient2 extends WebViewClient {
                 if (resultObj != null) {
                     final Object returnUrlObj = resultObj.getClass().getMethod("getReturnUrl").invoke(resultObj);
                     if (returnUrlObj != null && !TextUtils.isEmpty(returnUrlObj.toString())) {
-                        ThreadManager threadManager = ThreadManager.Holder.INSTANCE;
+                        ThreadManager threadManager = ThreadManager.InstanceHolder.instance;
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public final void run() {

@@ -231,7 +231,7 @@ public class PhotoHandler extends BaseHandler {
             } else {
                 // Get base64 return
                 showProgressDialog();
-                ThreadManager.executor.instance.post(new ImageProcessTask(this, resultUri, requestCode, localUri));
+                ThreadManager.InstanceHolder.instance.post(new ImageProcessTask(this, resultUri, requestCode, localUri));
             }
         } else {
             JSONObject result = new JSONObject();

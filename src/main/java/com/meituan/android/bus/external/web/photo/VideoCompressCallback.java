@@ -28,7 +28,7 @@ final class VideoCompressCallback implements VideoCompressor.CompressListener {
         String duration = ImageUtils.getVideoDuration(uri.getPath());
         Bitmap bitmap = ImageUtils.getVideoFrame(uri.getPath());
         // Encode to base64 on a background thread
-        ThreadManager.executor.instance.post(new FrameEncodeTask(handler, bitmap, file, duration));
+        ThreadManager.InstanceHolder.instance.post(new FrameEncodeTask(handler, bitmap, file, duration));
     }
 
     @Override

@@ -133,7 +133,7 @@ public class TitleButton extends FrameLayout {
         if (!TextUtils.isEmpty(url)) {
             showingImage = true;
             if (url.startsWith("http") || url.startsWith("https")) {
-                ThreadManager.Holder.INSTANCE.post(new Runnable() {
+                ThreadManager.InstanceHolder.instance.post(new Runnable() {
                     @Override
                     public void run() {
                         final Bitmap bitmap = loadBitmap(getContext(), url);

@@ -86,6 +86,7 @@ public final class CookieUtil {
         if (!TextUtils.isEmpty(latAndLng[0]) || !TextUtils.isEmpty(latAndLng[1])) {
             HttpCookie httpCookie = new HttpCookie("latlng", latAndLng[0] + "," + latAndLng[1] + "," + System.currentTimeMillis());
             httpCookie.setMaxAge(3600);
+            setCookie(httpCookie);
         }
 
         setCookie(CookieUtil.getNetworkCookie(context));

@@ -172,6 +172,7 @@ public class FrgCardCarefulPay extends Fragment implements PayUnifyAction.Inter_
 
     @Override
     public void onPayUnifyFaild(String resmsg) {
+        activity.dissmissProgress();
     }
 
     private void startToPay(ArrayList<String> getinfo){
@@ -185,11 +186,13 @@ public class FrgCardCarefulPay extends Fragment implements PayUnifyAction.Inter_
             //支付宝
             AlipayBean alipayBean=new AlipayBean();
             alipayBean=(AlipayBean) JsonComomUtils.parseAllInfo(getinfo.get(2),alipayBean);
+            activity.merchantOderNo =alipayBean.getMerchantOderNo();
             PayUtils.aliPay(activity, alipayBean.getPayParam().getOrderStr(),aliHandler);
         }else if(paypursePaytypeLvAdapter.getPaytypeCode().equals("20")){
             //微信
             WeichatBean weichatBean=new WeichatBean();
             weichatBean=(WeichatBean)JsonComomUtils.parseAllInfo(getinfo.get(2),weichatBean);
+            activity.merchantOderNo =weichatBean.getMerchantOderNo();
             PayUtils.weichatPay(activity,weichatBean);
         }else{
             //暂未开通
@@ -200,7 +203,7 @@ public class FrgCardCarefulPay extends Fragment implements PayUnifyAction.Inter_
     private Handler aliHandler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            activity.showSuccess();
+            if ("9000".equals(((java.util.Map) msg.obj).get("resultStatus"))) activity.showSuccess();
         }
     };
 

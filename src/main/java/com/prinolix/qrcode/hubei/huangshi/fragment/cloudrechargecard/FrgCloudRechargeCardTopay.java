@@ -236,12 +236,14 @@ public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyActio
         else if (paytypeCode.equals("20")) {
             WeichatBean weichatBean = new WeichatBean();
             weichatBean = (WeichatBean) JsonComomUtils.parseAllInfo(getinfo.get(2), weichatBean);
+            activity.merchantOderNo = weichatBean.getMerchantOderNo();
             PayUtils.weichatPay(activity, weichatBean);
         }
         //银联充值
         else if (paytypeCode.equals("24")) {
             UnionBean unionBean = new UnionBean();
             unionBean = (UnionBean) JsonComomUtils.parseAllInfo(getinfo.get(2), unionBean);
+            activity.merchantOderNo = unionBean.getMerchantOderNo();
             PayUtils.unionPay(getActivity(), unionBean.getPayParam().getTn());
         }
         //微信充值

@@ -7,9 +7,9 @@ import android.support.v4.content.PermissionChecker;
 
 import com.prinolix.qrcode.hubei.huangshi.web.ISuperWebHost;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BaseHandler;
-import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeProcessResult;
+import com.meituan.android.bus.external.web.jsbridge.BridgeProcessResult;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeTransferData;
-import com.prinolix.qrcode.hubei.huangshi.web.location.BaseLocationCallBack;
+import com.meituan.android.bus.external.web.location.BaseLocationCallBack;
 import com.prinolix.qrcode.hubei.huangshi.web.location.BusLocationManager;
 import com.prinolix.qrcode.hubei.huangshi.web.location.LocationTask;
 import com.prinolix.qrcode.hubei.huangshi.web.location.LocationWrap;
@@ -62,7 +62,7 @@ public class GetLocationHandler extends BaseHandler {
 
             String mode = bridgeTransferData.argsJson.optString("mode", "normal");
             final String id = bridgeTransferData.argsJson.optString("taskId", "common");
-            if (bridgeTransferData.argsJson.getString("method").equals("stopLocation")) {
+            if (bridgeTransferData.argsJson.optString("method").equals("stopLocation")) {
                 BusLocationManager.getInstance(getApplicationContext()).removeById(id);
                 jsCallback(null);
                 return;

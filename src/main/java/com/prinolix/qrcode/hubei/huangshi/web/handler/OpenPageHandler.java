@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.prinolix.qrcode.hubei.huangshi.web.ISuperWebHost;
 import com.prinolix.qrcode.hubei.huangshi.web.WebActivity;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BaseHandler;
-import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeProcessResult;
+import com.meituan.android.bus.external.web.jsbridge.BridgeProcessResult;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeTransferData;
 
 import java.util.ArrayList;

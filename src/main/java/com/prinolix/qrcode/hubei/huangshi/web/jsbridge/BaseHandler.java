@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.meituan.android.bus.external.web.jsbridge.BridgeProcessResult;
 import com.prinolix.qrcode.hubei.huangshi.web.ISuperWebHost;
 
 import java.lang.ref.WeakReference;

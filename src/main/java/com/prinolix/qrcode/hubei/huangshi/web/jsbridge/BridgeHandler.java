@@ -2,6 +2,8 @@ package com.prinolix.qrcode.hubei.huangshi.web.jsbridge;
 
 import android.content.Intent;
 
+import com.meituan.android.bus.external.web.jsbridge.BridgeProcessResult;
+
 import org.json.JSONObject;
 
 public interface BridgeHandler {

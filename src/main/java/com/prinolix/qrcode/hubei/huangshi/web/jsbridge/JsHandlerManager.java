@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.meituan.android.bus.external.web.jsbridge.BridgeProcessResult;
 import com.prinolix.qrcode.hubei.huangshi.web.ISuperWebHost;
 
 import java.util.ArrayList;

@@ -106,7 +106,7 @@ public final class LoginManager {
         if (user != null) {
             JSONObject json = user.toJson();
             if (json != null) {
-                encString = AesCrypto.encrypt("".getBytes(), json.toString());
+                encString = AesCrypto.encrypt("bus_user_config_".getBytes(), json.toString());
             }
         }
         sharedPreferences.edit().putString("", encString).apply();
@@ -190,7 +190,7 @@ public final class LoginManager {
         String data = sharedPreferences.getString("", "");
         UserInfo u;
         if (!TextUtils.isEmpty(data)) {
-            String decString = AesCrypto.decrypt("".getBytes(), data);
+            String decString = AesCrypto.decrypt("bus_user_config_".getBytes(), data);
             try {
                 u = UserInfo.fromJson(new JSONObject(decString));
                 if (u != null) {

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityMypurseMt extends ParentActivity implements
+public class ActivityMypurse extends ParentActivity implements
 		QueryQrUserInfoAction.Inter_queryqruserinfo {
 
 	private Button btn_topaypurse;
@@ -134,7 +134,7 @@ public class ActivityMypurseMt extends ParentActivity implements
 		}
 
 		final LoadingDailog loadingDailog = new LoadingDailog.Builder(
-				ActivityMypurseMt.this).setMessage("充值结果查询中,请耐心等待...")
+				ActivityMypurse.this).setMessage("充值结果查询中,请耐心等待...")
 				.create();
 		loadingDailog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 

@@ -1,0 +1,178 @@
+package com.prinolix.qrcode.hubei.huangshi.start;
+
+import static com.prinolix.qrcode.hubei.huangshi.Start.build;
+import static com.prinolix.qrcode.hubei.huangshi.Start.idle;
+import static com.prinolix.qrcode.hubei.huangshi.Start.nextStarted;
+import static com.prinolix.qrcode.hubei.huangshi.Start.useServer;
+import static com.prinolix.qrcode.hubei.huangshi.Start.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinolix.qrcode.hubei.huangshi.R;
+import com.prinolix.qrcode.hubei.huangshi.activity.ActivityFirst;
+import com.prinolix.qrcode.hubei.huangshi.activity.ActivityLogin;
+import com.prinolix.qrcode.hubei.huangshi.activity.ActivityMain;
+import com.prinolix.qrcode.hubei.huangshi.activity.ActivityNewsAndAdvertiseWeb;
+import com.prinolix.qrcode.hubei.huangshi.activity.ActivitySplash;
+import com.prinolix.qrcode.hubei.huangshi.bigtools.SPUtils;
+import com.prinolix.qrcode.hubei.huangshi.fragment.FrgMyself;
+import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TransitServer;
+
+/** The start (privacy consent, splash, main with home and mine) and login, against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private TransitServer server;
+    private Activity first;
+
+    @Before
+    public void setUp() throws Exception {
+        server = useServer();
+    }
+
+    private View privacyPopUp() {
+        first = Robolectric.buildActivity(ActivityFirst.class).setup().get();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The splash run to its end: the main screen it starts. */
+    private ActivityController<ActivityMain> main() throws Exception {
+        build(new Intent(RuntimeEnvironment.getApplication(), ActivitySplash.class));
+        Intent next = nextStarted();
+        assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
+        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class, next).setup();
+        idle();
+        return main;
+    }
+
+    @Test
+    public void decliningThePrivacyTermsClosesTheApp() {
+        View pop = privacyPopUp();
+        pop.findViewById(R.id.btn_neg).performClick();
+        assertTrue(first.isFinishing());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "isHaveAgreedPrivacy", false));
+    }
+
+    @Test
+    public void agreeingNeedsTheTickIsRememberedAndGoesOnToTheSplash() throws Exception {
+        View pop = privacyPopUp();
+        pop.findViewById(R.id.btn_pos).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_select_checkbox), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((CheckBox) pop.findViewById(R.id.cb_privacy)).setChecked(true);
+        pop.findViewById(R.id.btn_pos).performClick();
+        assertEquals(ActivitySplash.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(first.isFinishing());
+
+        Activity again = Robolectric.buildActivity(ActivityFirst.class).setup().get();
+        assertEquals(ActivitySplash.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void theSplashStoresTheCityParametersTheMineTabShowsWhatTheServerSwitchesOnAndTheQrCodeNeedsLogin() throws Exception {
+        ActivityMain main = main().get();
+        LoadQrcodeParamBean param = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(
+                main.sharePreferenceParam.getParamInfos(), new LoadQrcodeParamBean());
+        assertEquals("0010", param.getCityQrParamConfig().getParamVersion());
+        assertEquals("1000&2000&5000&10000", param.getCityQrParamConfig().getRechargeAmount());
+
+        main.binding.llMe.performClick();
+        idle();
+        // the server's adConfig switches "about us" on: purse, records, service, about us, settings
+        FrgMyself mine = (FrgMyself) main.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(5, mine.binding.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(main.getString(R.string.myself_pleaselogin), mine.binding.tvPhone.getText().toString());
+
+        main.binding.ivQrcode.performClick(); // the ride QR code needs a login first
+        assertEquals(ActivityLogin.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeTabListsTheServersNewsAndOpensOne() throws Exception {
+        ActivityMain main = main().get();
+        RecyclerView news = (RecyclerView) main.findViewById(R.id.rl_news);
+        waitFor(() -> news.getChildCount() == 3);
+        assertEquals("16路公交线路调整公告", ((TextView) news.getChildAt(0).findViewById(R.id.tv_maintitle)).getText().toString());
+        assertEquals("乘车码使用指南", ((TextView) news.getChildAt(2).findViewById(R.id.tv_maintitle)).getText().toString());
+
+        news.getChildAt(0).performClick();
+        Activity detail = build(nextStarted());
+        assertTrue(detail instanceof ActivityNewsAndAdvertiseWeb);
+        waitFor(() -> shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data.contains("16路公交自下月1日起"));
+    }
+
+    @Test
+    public void loginRefusesAWrongCodeTheRightOneShowsThePhoneOnTheMineTabAndSettingsLogsOut() throws Exception {
+        ActivityController<ActivityMain> controller = main();
+        ActivityMain main = controller.get();
+        main.binding.llMe.performClick();
+        idle();
+        main.findViewById(R.id.tv_phone).performClick();
+        ActivityLogin login = (ActivityLogin) build(nextStarted());
+
+        String phone = "13800138000";
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        login.findViewById(R.id.btn_getverify).performClick();
+        waitFor(() -> server.smsCode(phone) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) login.findViewById(R.id.et_verify)).setText("000000".equals(server.smsCode(phone)) ? "111111" : "000000");
+        login.findViewById(R.id.btn_submit).performClick();
+        assertEquals(login.getString(R.string.login_select_checkbox), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) login.findViewById(R.id.cb_select)).setChecked(true);
+        login.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(login.sharePreferenceLogin.getLoginStatus());
+
+        ((EditText) login.findViewById(R.id.et_verify)).setText(server.smsCode(phone));
+        login.findViewById(R.id.btn_submit).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(login.sharePreferenceLogin.getLoginStatus());
+        assertEquals(phone, login.sharePreferenceLogin.getLoginPhone());
+        assertEquals(32, login.sharePreferenceLogin.getToken().length());
+        assertTrue(login.sharePreferenceLogin.getUid().startsWith("U"));
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals("138****8000", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
+
+        // settings, the last item of the mine grid: log out
+        FrgMyself mine = (FrgMyself) main.getSupportFragmentManager().getFragments().get(1);
+        mine.binding.mRecyclerView.getChildAt(4).performClick();
+        Activity settings = build(nextStarted());
+        settings.findViewById(R.id.btn_logout).performClick();
+        assertTrue(settings.isFinishing());
+        assertFalse(login.sharePreferenceLogin.getLoginStatus());
+        assertEquals("", login.sharePreferenceLogin.getToken());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(main.getString(R.string.myself_pleaselogin), ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
+    }
+}
