@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTransaction;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.fragment.cardcareful.FrgCardCareful;
 import com.prinolix.qrcode.hubei.huangshi.fragment.cardcareful.FrgCardCarefulPay;
 import com.prinolix.qrcode.hubei.huangshi.fragment.cardcareful.FrgCardCarefulSuccess;

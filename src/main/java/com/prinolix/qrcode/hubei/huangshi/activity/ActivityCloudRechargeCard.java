@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.fragment.cardcareful.FrgCardCarefulSuccess;
 import com.prinolix.qrcode.hubei.huangshi.fragment.cloudrechargecard.FrgCloudRechargeCardCheckTopay;
 import com.prinolix.qrcode.hubei.huangshi.fragment.cloudrechargecard.FrgCloudRechargeCardTopay;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.bigtools.CommonUtils;
 import com.prinolix.qrcode.hubei.huangshi.bigtools.SPUtils;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.view.PopRequestPrivacy;
 
 public class ActivityFirst extends FragmentActivity {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.bigtools.CommonUtils;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.databinding.ActivityLoginBinding;
 import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.parent.BaseBindActivity;

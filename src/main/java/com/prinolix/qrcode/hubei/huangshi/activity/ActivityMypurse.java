@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.meituan.android.bus.external.core.BusCallBack;
 import com.meituan.android.bus.external.core.BusCore;
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.action.QueryQrUserInfoAction;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;

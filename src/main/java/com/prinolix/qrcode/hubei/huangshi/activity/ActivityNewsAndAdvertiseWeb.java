@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.huangshi.parent.NormalTitleActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.parent.NormalTitleActivity;
 
 /**

@@ -20,7 +20,7 @@ import com.prinolix.qrcode.hubei.huangshi.activity.ActivityMypurse;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityNewsAndAdvertiseWeb;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityTitleWeb;
 import com.prinolix.qrcode.hubei.huangshi.bigtools.CommonUtils;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.databinding.FrgHomeBinding;
 import com.prinolix.qrcode.hubei.huangshi.net.action.ShowNewsContentListAction;
 import com.prinolix.qrcode.hubei.huangshi.net.action.ShowTopCardContentListAction;

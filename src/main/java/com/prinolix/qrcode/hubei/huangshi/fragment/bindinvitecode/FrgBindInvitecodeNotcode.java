@@ -12,7 +12,7 @@ import android.widget.Button;
 import com.jkb.vcedittext.VerificationCodeEditText;
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityBindInvitecode;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.action.BindInvitecodeAction;
 
 import java.util.ArrayList;

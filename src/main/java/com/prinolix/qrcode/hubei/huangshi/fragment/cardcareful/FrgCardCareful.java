@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityCardCheck;
 import com.prinolix.qrcode.hubei.huangshi.bigtools.IDUtils;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.action.cardcareful.CardCarefulAction;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.CardCarefulBean;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityCloudRechargeCard;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.action.CheckUserCardAction;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
 

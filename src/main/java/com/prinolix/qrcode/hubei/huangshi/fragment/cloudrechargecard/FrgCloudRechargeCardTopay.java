@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityCloudRechargeCard;
 import com.prinolix.qrcode.hubei.huangshi.bigtools.PayUtils;
-import com.prinolix.qrcode.hubei.huangshi.bigtools.ToastUtils;
+import com.prinolix.qrcode.hubei.huangshi.web.utils.ToastUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.action.PayUnifyAction;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
