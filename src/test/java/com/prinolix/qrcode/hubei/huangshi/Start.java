@@ -14,6 +14,13 @@ import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityFirst;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityMain;
+import com.prinolix.qrcode.hubei.huangshi.data.SharePreferenceLogin;
+import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
+import com.valteren.whpe.qrcode.QrcodeRequest;
+import com.valteren.whpe.qrcode.bean.ack.LoginAckBody;
+import com.valteren.whpe.qrcode.bean.request.Head;
+import com.valteren.whpe.qrcode.bean.request.LoginRequestBody;
+import com.valteren.whpe.qrcode.bean.request.QuerySmsRequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +109,47 @@ public class Start {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A logged-in user (ActivityLogin's job through the client), the session kept where the app keeps it; its head. */
+    public static Head login(TransitServer server, String phone) {
+        QrcodeRequest client = QrcodeRequest.Companion_2.getInstance("http://api.example/AppServer/");
+        Head head = new Head();
+        head.setCityCode("03775220");
+        QuerySmsRequestBody sms = new QuerySmsRequestBody();
+        sms.setPhoneNum(phone);
+        client.querySms(head, sms).blockingFirst();
+        LoginRequestBody body = new LoginRequestBody();
+        body.setPhoneNum(phone);
+        body.setCheckCode(server.smsCode(phone));
+        LoginAckBody session = (LoginAckBody) JsonComomUtils.parseAllInfo(
+                JsonComomUtils.parseJson(client.login(head, body).blockingFirst()).get(2), new LoginAckBody());
+        head.setUid(session.getUid());
+        head.setToken(session.getToken());
+        SharePreferenceLogin login = new SharePreferenceLogin(RuntimeEnvironment.getApplication());
+        login.setLoginStatus(true);
+        login.setLoginPhone(phone);
+        login.setUid(session.getUid());
+        login.setToken(session.getToken());
+        return head;
+    }
+
+    /** UnionPay's pay screen (stand-in) and its answer back to the screen that opened it. */
+    public static void answerUnionPay(Activity payer) throws Exception {
+        Intent pay = nextStarted();
+        Activity union = build(pay);
+        shadowOf(payer).receiveResult(pay, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
+        idle();
     }
 
     private static void print(String title, View root) {

@@ -1,8 +1,12 @@
 package com.prinolix.qrcode.hubei.huangshi.cards;
 
+import static com.prinolix.qrcode.hubei.huangshi.Start.answerUnionPay;
 import static com.prinolix.qrcode.hubei.huangshi.Start.build;
 import static com.prinolix.qrcode.hubei.huangshi.Start.idle;
+import static com.prinolix.qrcode.hubei.huangshi.Start.login;
 import static com.prinolix.qrcode.hubei.huangshi.Start.nextStarted;
+import static com.prinolix.qrcode.hubei.huangshi.Start.start;
+import static com.prinolix.qrcode.hubei.huangshi.Start.text;
 import static com.prinolix.qrcode.hubei.huangshi.Start.useServer;
 import static com.prinolix.qrcode.hubei.huangshi.Start.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -34,17 +38,13 @@ import com.prinolix.qrcode.hubei.huangshi.activity.ActivityLogin;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityMore;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivitySplash;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityTitleWeb;
-import com.prinolix.qrcode.hubei.huangshi.data.SharePreferenceLogin;
 import com.prinolix.qrcode.hubei.huangshi.fragment.bindinvitecode.FrgBindInvitecodeHavecode;
 import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.action.cardcareful.QueryNewCardAction;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.QueryNewCardBean;
 import com.valteren.whpe.qrcode.QrcodeRequest;
-import com.valteren.whpe.qrcode.bean.ack.LoginAckBody;
 import com.valteren.whpe.qrcode.bean.request.Head;
-import com.valteren.whpe.qrcode.bean.request.LoginRequestBody;
 import com.valteren.whpe.qrcode.bean.request.NewCardRequestBody;
-import com.valteren.whpe.qrcode.bean.request.QuerySmsRequestBody;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,39 +74,8 @@ public class CardServicesTest {
         nextStarted();
     }
 
-    /** ActivityLogin's job through the client, the session kept where the app keeps it. */
-    private void login(String phone) {
-        head = new Head();
-        head.setCityCode("03775220");
-        QuerySmsRequestBody sms = new QuerySmsRequestBody();
-        sms.setPhoneNum(phone);
-        client.querySms(head, sms).blockingFirst();
-        LoginRequestBody body = new LoginRequestBody();
-        body.setPhoneNum(phone);
-        body.setCheckCode(server.smsCode(phone));
-        String data = JsonComomUtils.parseJson(client.login(head, body).blockingFirst()).get(2);
-        LoginAckBody session = (LoginAckBody) JsonComomUtils.parseAllInfo(data, new LoginAckBody());
-        head.setUid(session.getUid());
-        head.setToken(session.getToken());
-        SharePreferenceLogin login = new SharePreferenceLogin(app);
-        login.setLoginStatus(true);
-        login.setLoginPhone(phone);
-        login.setUid(session.getUid());
-        login.setToken(session.getToken());
-    }
-
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
-        idle();
-        return activity;
-    }
-
     private static void fill(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void pickItem(View grid, int position) {
@@ -123,17 +91,9 @@ public class CardServicesTest {
         idle();
     }
 
-    /** UnionPay's pay screen (stand-in: the user leaves it unpaid) and its answer back to the screen that opened it. */
-    private static void leaveUnionPay(Activity payer) throws Exception {
-        Intent pay = nextStarted();
-        Activity union = build(pay);
-        shadowOf(payer).receiveResult(pay, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
-        idle();
-    }
-
     @Test
     public void aCardIsCheckedThenRechargedAndUnionPayAnswersUnpaid() throws Exception {
-        login("13800000301");
+        head = login(server, "13800000301");
         ActivityCloudRechargeCard recharge = start(ActivityCloudRechargeCard.class, new Intent());
         fill(recharge, R.id.et_name, "张三");
         fill(recharge, R.id.et_id_card, "420200196001011235");
@@ -147,7 +107,7 @@ public class CardServicesTest {
         fill(recharge, R.id.et_bus_card, "4111010100001234");
         fill(recharge, R.id.et_bus_card1, "4111010100001234");
         recharge.findViewById(R.id.btn_submit).performClick();
-        leaveUnionPay(recharge);
+        answerUnionPay(recharge);
         waitFor(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(recharge.merchantOderNo.length() > 0);
         assertNull(recharge.findViewById(R.id.btn_submit_success));
@@ -171,7 +131,7 @@ public class CardServicesTest {
 
     @Test
     public void aReviewIsSubmittedItsFeeLeftUnpaidAndTheRecordsListIt() throws Exception {
-        login("13800000302");
+        head = login(server, "13800000302");
         ActivityCardCheck check = start(ActivityCardCheck.class, new Intent().putExtra("isOldCard", true));
         fill(check, R.id.et_cradcareful_name, "李四");
         fill(check, R.id.et_cradcareful_idcard, "42020019500505123X");
@@ -190,7 +150,7 @@ public class CardServicesTest {
 
         pickItem(check.findViewById(R.id.lv_paytype), 2); // 21 UnionPay
         check.findViewById(R.id.btn_submit_pay).performClick();
-        leaveUnionPay(check);
+        answerUnionPay(check);
         assertNull(check.findViewById(R.id.btn_submit_success));
         assertEquals(check.getString(R.string.payhtml_title), text(check, R.id.tv_title));
 
@@ -204,7 +164,7 @@ public class CardServicesTest {
 
     @Test
     public void theProgressDetailShowsTheStepOfTheApplicationsStatus() throws Exception {
-        login("13800000303");
+        head = login(server, "13800000303");
         NewCardRequestBody apply = new NewCardRequestBody(); // no screen applies: the application comes in by the client
         apply.setName("赵六");
         apply.setCardType("OLD");
@@ -234,7 +194,7 @@ public class CardServicesTest {
 
     @Test
     public void anInviteCodeIsBoundThenShown() throws Exception {
-        login("13800000304");
+        head = login(server, "13800000304");
         ActivityBindInvitecode bind = start(ActivityBindInvitecode.class, new Intent());
         waitFor(() -> bind.findViewById(R.id.et_invitecode) != null);
         fill(bind, R.id.et_invitecode, "A8");
@@ -251,7 +211,7 @@ public class CardServicesTest {
 
     @Test
     public void aMoreTileOpensTheLinkTheServerGaveAndCouponsNeedALogin() throws Exception {
-        login("13800000305");
+        head = login(server, "13800000305");
         ActivityMore more = start(ActivityMore.class, new Intent());
         more.findViewById(R.id.iv_thirdservicetab_waimai).performClick();
         Intent web = nextStarted();

@@ -1,8 +1,12 @@
 package com.prinolix.qrcode.hubei.huangshi.riding;
 
+import static com.prinolix.qrcode.hubei.huangshi.Start.answerUnionPay;
 import static com.prinolix.qrcode.hubei.huangshi.Start.build;
 import static com.prinolix.qrcode.hubei.huangshi.Start.idle;
+import static com.prinolix.qrcode.hubei.huangshi.Start.login;
 import static com.prinolix.qrcode.hubei.huangshi.Start.nextStarted;
+import static com.prinolix.qrcode.hubei.huangshi.Start.start;
+import static com.prinolix.qrcode.hubei.huangshi.Start.text;
 import static com.prinolix.qrcode.hubei.huangshi.Start.useServer;
 import static com.prinolix.qrcode.hubei.huangshi.Start.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +38,6 @@ import com.prinolix.qrcode.hubei.huangshi.activity.ActivityConsumrecords;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityMypurse;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityPayServicecharge;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityQrcode;
-import com.prinolix.qrcode.hubei.huangshi.data.SharePreferenceLogin;
 import com.prinolix.qrcode.hubei.huangshi.data.SharePreferenceParam;
 import com.prinolix.qrcode.hubei.huangshi.fragment.qrcode.FrgQrcodeExceptionPrepay;
 import com.prinolix.qrcode.hubei.huangshi.fragment.qrcode.FrgQrcodeShowPrepay;
@@ -42,17 +45,14 @@ import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.QrcodeStatusBean;
 import com.unionpay.UPPayAssistEx;
 import com.valteren.whpe.qrcode.QrcodeRequest;
-import com.valteren.whpe.qrcode.bean.ack.LoginAckBody;
 import com.valteren.whpe.qrcode.bean.ack.PullQrcodeAckBody;
 import com.valteren.whpe.qrcode.bean.ack.UnifiedOrderAckBody;
 import com.valteren.whpe.qrcode.bean.request.ApplyQrcodeRequestBody;
 import com.valteren.whpe.qrcode.bean.request.Head;
 import com.valteren.whpe.qrcode.bean.request.LoadQrParamConfigRequestBody;
-import com.valteren.whpe.qrcode.bean.request.LoginRequestBody;
 import com.valteren.whpe.qrcode.bean.request.OrderQueryRequestBody;
 import com.valteren.whpe.qrcode.bean.request.PullQrcodeRequestBody;
 import com.valteren.whpe.qrcode.bean.request.QrcodeStatusQueryRequestBody;
-import com.valteren.whpe.qrcode.bean.request.QuerySmsRequestBody;
 import com.valteren.whpe.qrcode.bean.request.UnifiedOrderRequestBody;
 
 import java.time.Duration;
@@ -61,7 +61,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,28 +83,6 @@ public class RidingTest {
         // the city's parameters, stored where the splash stores them
         new SharePreferenceParam(app).setParamInfos(JsonComomUtils.parseJson(
                 client.loadQrParam(new Head(), new LoadQrParamConfigRequestBody()).blockingFirst()).get(2));
-    }
-
-    /** A logged-in user (ActivityLogin's job through the client), the session kept where the app keeps it. */
-    private void login(String phone) {
-        this.phone = phone;
-        head = new Head();
-        head.setCityCode("03775220");
-        QuerySmsRequestBody sms = new QuerySmsRequestBody();
-        sms.setPhoneNum(phone);
-        client.querySms(head, sms).blockingFirst();
-        LoginRequestBody body = new LoginRequestBody();
-        body.setPhoneNum(phone);
-        body.setCheckCode(server.smsCode(phone));
-        LoginAckBody session = (LoginAckBody) JsonComomUtils.parseAllInfo(
-                JsonComomUtils.parseJson(client.login(head, body).blockingFirst()).get(2), new LoginAckBody());
-        head.setUid(session.getUid());
-        head.setToken(session.getToken());
-        SharePreferenceLogin login = new SharePreferenceLogin(app);
-        login.setLoginStatus(true);
-        login.setLoginPhone(phone);
-        login.setUid(session.getUid());
-        login.setToken(session.getToken());
     }
 
     private QrcodeStatusBean openCard() {
@@ -143,16 +120,6 @@ public class RidingTest {
         }
     }
 
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The text a bus reader would read from the QR image on the screen. */
     private static String scanScreen(Activity screen) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
@@ -175,17 +142,9 @@ public class RidingTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** UnionPay's pay screen (stand-in) and its answer back to the screen that opened it. */
-    private static void answerUnionPay(Activity payer) throws Exception {
-        Intent pay = nextStarted();
-        Activity union = build(pay);
-        shadowOf(payer).receiveResult(pay, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
-        idle();
-    }
-
     @Test
     public void aNewUserGetsACardAndACodeThatRidesAndRefreshes() throws Exception {
-        login("13800000601");
+        head = login(server, phone = "13800000601");
         start(ActivityMypurse.class, new Intent()); // no QR card yet: the purse hands over to the QR screen
         final ActivityQrcode qr = (ActivityQrcode) build(nextStarted());
         waitFor(() -> shown(qr) instanceof FrgQrcodeShowPrepay);
@@ -208,7 +167,7 @@ public class RidingTest {
 
     @Test
     public void aRideLeftOwingShowsTheRefusalAndLeadsToTheServiceCharge() throws Exception {
-        login("13800000602");
+        head = login(server, phone = "13800000602");
         final ActivityQrcode qr = start(ActivityQrcode.class, new Intent()); // the main screen's centre button
         waitFor(() -> shown(qr) instanceof FrgQrcodeShowPrepay);
         assertEquals("01", server.scan(scanScreen(qr), 200, "16"));
@@ -224,7 +183,7 @@ public class RidingTest {
 
     @Test
     public void thePurseShowsTheBalanceAndQueriesAgainAfterTheCashierLeavesItUnpaid() throws Exception {
-        login("13800000603");
+        head = login(server, phone = "13800000603");
         QrcodeStatusBean card = openCard();
         order("00", card.getQrCardNo(), 1000, true);
         final ActivityMypurse purse = start(ActivityMypurse.class, new Intent());
@@ -237,7 +196,7 @@ public class RidingTest {
 
     @Test
     public void theRecordsListRidesAndEachKindOfRechargeUnderItsTab() throws Exception {
-        login("13800000604");
+        head = login(server, phone = "13800000604");
         QrcodeStatusBean card = openCard();
         final ActivityConsumrecords records = start(ActivityConsumrecords.class, new Intent());
         waitFor(() -> !records.progressIsShow());
@@ -263,7 +222,7 @@ public class RidingTest {
 
     @Test
     public void theServiceChargeStaysOwedWhileUnionPayAnswersUnpaidAndTheScreenClosesOncePaid() throws Exception {
-        login("13800000605");
+        head = login(server, phone = "13800000605");
         ride(openCard(), 200);
         final ActivityPayServicecharge pay = start(ActivityPayServicecharge.class, new Intent());
         waitFor(() -> "2.00元".equals(text(pay, R.id.tv_money)));
