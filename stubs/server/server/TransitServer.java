@@ -1,8 +1,9 @@
 // Stand-in of the transit company's server, which can't be had here: the server that the app's Kotlin client
 // (com.valteren.whpe.qrcode.QrcodeRequest) POSTs {head, data, sign} to at <base>/com/prinolix/<service>.
-// It listens on a loopback port and is reached through the JVM's HTTP proxy setting
-// (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>), routes on the path's tail and head.cmdType whatever base
-// the caller used, keeps its state in memory and starts from stubs/server/transit-data.json.
+// It listens on a loopback port and is reached through the JVM's proxy settings (-Dhttp.proxyHost=127.0.0.1
+// -Dhttp.proxyPort=<port>, and the same for https.): a CONNECT gets TLS under the build's self-signed certificate
+// for api.example and mobile-api.example (target/transit-tls.p12, which the tests trust). It routes on the path's tail
+// and head.cmdType whatever base the caller used, keeps its state in memory and starts from stubs/server/transit-data.json.
 // Answers as bean.ack.Ack reads them: respCode "01" + data on success; else 02 no QR card, 03 nothing bound,
 // 09 refused, 31 order refused, 55 QR card in debt (data has fee/tips), 96 app too old (forced update),
 // 97 city parameters out of date (head.cityQrParamVersion), 98 token not valid, 99 unknown command.
@@ -15,16 +16,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -36,12 +44,18 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class TransitServer {
     private static final List<String> SERVICES = Arrays.asList("baseInfo", "qrcode", "pay", "card", "newsContent",
             "customBus", "inviteCode", "functionModel", "faceRecognition");
+    private static final String TLS = "target/transit-tls.p12", TLS_PASSWORD = "transit"; // made by the build
     private static TransitServer shared;
 
     private final HttpServer http;
+    private final HttpsServer https;   // the same answers under TLS
+    private final ServerSocket proxy;  // what the proxy settings point at: CONNECT goes on to https, the rest to http
     private final JsonObject data;                                      // starting data; bus cards and runs change
     private final Map<String, JsonObject> users = new LinkedHashMap<>(); // phone -> account (and its QR card)
     private final Map<String, String> sms = new HashMap<>();             // phone -> last code sent
@@ -56,9 +70,77 @@ public class TransitServer {
     private TransitServer(int port) throws IOException {
         File file = new File(System.getProperty("transit.data", "stubs/server/transit-data.json"));
         data = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::handle);
+        https.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::accept, "transit-proxy");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream(TLS)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, TLS_PASSWORD.toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, TLS_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void accept() {
+        while (true) {
+            try {
+                Socket client = proxy.accept();
+                new Thread(() -> forward(client), "transit-proxy-connection").start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    /** One proxied connection: a CONNECT is answered and its bytes (TLS) go to the https side; a plain request to http. */
+    private void forward(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b; !head.toString("ISO-8859-1").endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+                head.write(b);
+            }
+            boolean connect = head.toString("ISO-8859-1").startsWith("CONNECT ");
+            try (Socket server = new Socket(InetAddress.getLoopbackAddress(), (connect ? https : http).getAddress().getPort())) {
+                if (connect) {
+                    c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    server.getOutputStream().write(head.toByteArray());
+                }
+                new Thread(() -> copy(in, server), "transit-proxy-up").start();
+                copy(server.getInputStream(), c);
+            }
+        } catch (IOException ignored) {
+            // the other side went away
+        }
+    }
+
+    private static void copy(InputStream from, Socket to) {
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = from.read(buffer)) > 0; ) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // closed
+        }
     }
 
     /** A new server on the port (0 = any free one). */
@@ -66,26 +148,33 @@ public class TransitServer {
         return new TransitServer(port);
     }
 
-    /** The in-process server of this class loader; points the JVM's HTTP proxy at it (again) on every call. */
+    /** The in-process server of this class loader; points the JVM's proxy and trust settings at it (again) on every call. */
     public static synchronized TransitServer shared() throws IOException {
         if (shared == null) shared = start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(shared.port()));
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(shared.port()));
+        }
+        System.setProperty("javax.net.ssl.trustStore", TLS);
+        System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
         return shared;
     }
 
     public static void main(String[] args) throws IOException {
         TransitServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Transit server stand-in on 127.0.0.1:" + s.port()
-                + "; point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + s.port());
+                + "; point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + s.port()
+                + " (and https.proxyHost, https.proxyPort, -Djavax.net.ssl.trustStore=" + TLS + " -Djavax.net.ssl.trustStorePassword=" + TLS_PASSWORD + ")");
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         http.stop(0);
+        https.stop(0);
+        proxy.close();
     }
 
     /** The last SMS code sent to the phone (what the user reads on the phone). */

@@ -1,5 +1,6 @@
 package com.valteren.whpe.qrcode
 
+import com.google.gson.JsonObject
 import com.valteren.whpe.qrcode.bean.ack.Ack
 import com.valteren.whpe.qrcode.bean.ack.PlatfromUserSyncAckBody
 import io.reactivex.ObservableEmitter
@@ -10,7 +11,7 @@ class PlatfromLoginAckConsumer(private val parent: QrcodeRequestPlatfromLoginClo
 
     override fun accept(ack: Ack) {
         if (ack.isSuccess()) {
-            emitter.onNext(parent.request.mGson.fromJson(parent.request.mGson.toJson(ack.data?: ""), PlatfromLoginTypeToken().type))
+            emitter.onNext(parent.request.mGson.fromJson(parent.request.mGson.toJson(ack.data?: JsonObject()), PlatfromLoginTypeToken().type))
         } else {
             emitter.onError(IllegalArgumentException("${ack.respCode}", IllformedLocaleException("${ack.respMsg}")))
         }

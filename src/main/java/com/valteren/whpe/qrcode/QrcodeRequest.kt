@@ -86,7 +86,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
     companion object {
         @JvmField val Companion_2 = this // Java 调用名
-        private var mInstance: QrcodeRequest? = null
+        @Volatile private var mInstance: QrcodeRequest? = null
         private var BASEURL = "http://qr-server.example:8080/AppServerWhpe/"
         private var TIMEOUT = 100L //超时时长,单位s
 
@@ -131,7 +131,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         val okClient = builder.readTimeout(TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
             .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
-            .addNetworkInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addNetworkInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)) // 只记请求行与结果码，不记报文
             .build()
         //使用rxJava的retrofit
         service = Retrofit.Builder()
@@ -168,7 +168,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQuerySmsClosure(this,baseRequest))
     }
 
@@ -184,7 +184,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestLoginClosure(this,baseRequest))
     }
 
@@ -200,7 +200,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestLoadQrParamClosure(this,baseRequest))
     }
 
@@ -216,7 +216,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestPlatfromLoginClosure(this,baseRequest))
     }
 
@@ -232,7 +232,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         if (FORTEST) {
             var querydata = QrcodeStatusQueryAckBody()
             querydata.run {
@@ -267,7 +267,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         if (FORTEST) {
             var commonackBody = ApplyQrcodeAckBody()
             if ("10000000001" == body.phoneNum) {
@@ -298,7 +298,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         if (FORTEST) {
             var commonackBody = PullQrcodeAckBody()
             commonackBody.qrData =
@@ -331,7 +331,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         if (FORTEST) {
             var commonackBody = ConsumeDetailAckBody()
             if ("oweData" == body.sourceType) {
@@ -387,7 +387,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         if (FORTEST) {
             return Observable.create(object : ObservableOnSubscribe<String> {
                 override fun subscribe(emitter: ObservableEmitter<String>) {
@@ -416,7 +416,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestBindOrUnbindPayWayClosure(this,baseRequest))
     }
 
@@ -432,7 +432,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestRefundClosure(this,baseRequest))
     }
 
@@ -448,7 +448,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryOderClosure(this,baseRequest))
     }
 
@@ -466,7 +466,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestVersionCheckClosure(this,baseRequest))
     }
 
@@ -482,7 +482,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestMeiTuanHtmlClosure(this,baseRequest))
     }
 
@@ -498,7 +498,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestTransparentClosure(this,baseRequest))
     }
 
@@ -514,7 +514,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestTransparentWithoutLoginClosure(this,baseRequest))
     }
 
@@ -530,7 +530,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(object : ObservableOnSubscribe<Ack> {
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
@@ -555,7 +555,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(object : ObservableOnSubscribe<Ack> {
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
@@ -581,7 +581,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(object : ObservableOnSubscribe<Boolean> {
             override fun subscribe(emitter: ObservableEmitter<Boolean>) {
                 service.cpuCard(baseRequest)
@@ -609,7 +609,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestCardAmountCircleExceptionRatationClosure(this,baseRequest))
     }
 
@@ -625,7 +625,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(object : ObservableOnSubscribe<Ack> {
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
@@ -650,7 +650,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryNewsListClosure(this,baseRequest))
     }
 
@@ -679,7 +679,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryNewsDetailClosure(this,baseRequest))
     }
 
@@ -695,7 +695,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryBusLineClosure(this,baseRequest))
     }
 
@@ -711,7 +711,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryTicketByLineIdClosure(this,baseRequest))
     }
 
@@ -727,7 +727,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestGenerateTicketOrderInfoClosure(this,baseRequest))
     }
 
@@ -743,7 +743,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestRemoveTicketOrderInfoClosure(this,baseRequest))
     }
 
@@ -759,7 +759,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryUserTicketInfoClosure(this,baseRequest))
     }
 
@@ -775,7 +775,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryTicketByTicketIdClosure(this,baseRequest))
     }
 
@@ -791,7 +791,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestBindCodeClosure(this,baseRequest))
     }
 
@@ -807,7 +807,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryBindingCodeClosure(this,baseRequest))
     }
 
@@ -823,7 +823,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}\n  $request")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryInvitCodeClosure(this,baseRequest))
     }
 
@@ -839,7 +839,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestCardCarefulClosure(this,baseRequest))
     }
 
@@ -855,7 +855,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryCardCarefulClosure(this,baseRequest))
     }
 
@@ -871,7 +871,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestQueryNewCardProgressClosure(this,baseRequest))
     }
 
@@ -887,7 +887,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestNewCardClosure(this,baseRequest))
     }
 
@@ -903,7 +903,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestFacetotalClosure(this,baseRequest))
     }
 
@@ -919,7 +919,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestFaceIdcardCheckClosure(this,baseRequest))
     }
 
@@ -935,7 +935,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestFacePhotoCheckClosure(this,baseRequest))
     }
 
@@ -951,7 +951,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestFaceRegisterClosure(this,baseRequest))
     }
 
@@ -967,7 +967,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
         baseRequest.addProperty("head", mGson.toJson(request.head))
         baseRequest.addProperty("data", mGson.toJson(request.data))
         baseRequest.addProperty("sign", request.sign)
-        println("--> request = ${mGson.toJson(baseRequest)}")
+        println("--> request = ${request.head.cmdType}")
         return Observable.create(QrcodeRequestFaceBindClosure(this,baseRequest))
     }
 

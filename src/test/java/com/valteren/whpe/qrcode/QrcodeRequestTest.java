@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.valteren.whpe.qrcode.bean.Base;
 import com.valteren.whpe.qrcode.bean.ack.Ack;
 import com.valteren.whpe.qrcode.bean.ack.CardAmountCircleRequestAckBody;
 import com.valteren.whpe.qrcode.bean.ack.ConsumeDetailAckBody;
@@ -28,7 +29,14 @@ import com.valteren.whpe.qrcode.bean.request.*;
 
 import io.reactivex.Observable;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +55,7 @@ public class QrcodeRequestTest {
     }
 
     private static QrcodeRequest client() {
-        return QrcodeRequest.Companion.getInstance("http://api.example/AppServer/");
+        return QrcodeRequest.Companion.getInstance("https://api.example/AppServer/");
     }
 
     private Head head() {
@@ -146,6 +154,39 @@ public class QrcodeRequestTest {
         token = synced.getToken();
         assertNotEquals(oldToken, token);
         assertEquals("02", cardInfo().getRespCode());
+    }
+
+    /** A login goes over TLS and leaves the phone and the session out of the log (System.out, OkHttp's logger). */
+    @Test
+    public void loginWritesNoPersonalDataToTheLog() throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
+        okhttp.addHandler(handler);
+        System.setOut(new PrintStream(log, true));
+        try {
+            login("13800000012");
+        } finally {
+            System.setOut(out);
+            handler.flush();
+            okhttp.removeHandler(handler);
+        }
+        String written = log.toString("UTF-8").replaceAll("\\[transit server\\].*", ""); // the stand-in's own SMS print
+        assertTrue(written, written.contains("--> POST https://api.example/AppServer/com/prinolix/baseInfo"));
+        for (String secret : new String[] {phone, token}) {
+            assertFalse(secret, written.contains(secret));
+        }
+    }
+
+    /** A signature that can't be made (the key doesn't parse) checks nothing, not even an empty one. */
+    @Test
+    public void checkSignFailsWhenNoSignatureCanBeMade() {
+        assertFalse(new Base() {
+            boolean check() {
+                return checkSign(new Head(), new JsonObject(), "not a key", "");
+            }
+        }.check());
     }
 
     @Test

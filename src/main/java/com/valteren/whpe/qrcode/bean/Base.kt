@@ -21,7 +21,7 @@ abstract class Base {
     protected fun checkSign(head: Head, jsonObject: JsonObject, key : String, compareStr : String ): Boolean {
 
         val vertifyStr = generateSign(head, jsonObject, key)
-        return vertifyStr == compareStr
+        return vertifyStr.isNotEmpty() && vertifyStr == compareStr
     }
 
     /**

@@ -145,7 +145,7 @@ public class DateUtils {
             result = sdf.format(convertStringToDate(originalDateFormat,
                     dateStringOfYYYMMDD));
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw e;
         }
         return result;
     }
@@ -343,8 +343,7 @@ public class DateUtils {
     public static String getAddDateTimeString(Date date) {
         String result = "";
         if (date != null) {
-            date.setTime(date.getTime()+601200L);
-            result = getDateTime("HH:mm:ss", date);
+            result = getDateTime("HH:mm:ss", new Date(date.getTime()+601200L));
         }
 
         return result;

@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
  * 启动页：加载城市参数配置、发出功能开关配置(粘性事件)、检查版本(强制更新则下载安装)，然后进入首页
  */
 public class ActivitySplash extends BaseBindActivity<ActivitySplashBinding> {
-    public static final String BASE_URL = "http://api.example/AppServer/";
+    public static final String BASE_URL = "https://api.example/AppServer/";
 
     @Override
     protected ActivitySplashBinding initBinding() {

@@ -13,7 +13,7 @@ class Request : Base(){
 
     fun generateSign(): String {
         var besign = "data=" + mGson.toJson(data) + "&head=" + mGson.toJson(head)
-        println("---> besign = $besign")
+        println("---> besign: ${head.cmdType}")
         return RSASecurityServerUtil.sign(besign, priKey)
     }
 
@@ -24,7 +24,7 @@ class Request : Base(){
 
     fun generateSign2(): String {
         var besign = "data=" + mGson.toJson(data) + "&head=" + headJson
-        println("---> besign = $besign")
+        println("---> besign: ${headJson["cmdType"]}")
         return RSASecurityServerUtil.sign(besign, priKey)
     }
 

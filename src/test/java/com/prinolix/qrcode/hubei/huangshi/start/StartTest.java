@@ -31,6 +31,11 @@ import com.prinolix.qrcode.hubei.huangshi.fragment.FrgMyself;
 import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
 
+import java.io.ByteArrayOutputStream;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +118,23 @@ public class StartTest {
 
         main.binding.ivQrcode.performClick(); // the ride QR code needs a login first
         assertEquals(ActivityLogin.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The app reaches its server over TLS: the splash's calls, as OkHttp's log shows them, are https. */
+    @Test
+    public void theAppReachesItsServerOverTls() throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+        StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
+        okhttp.addHandler(handler);
+        try {
+            main();
+        } finally {
+            handler.flush();
+            okhttp.removeHandler(handler);
+        }
+        assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("--> POST https://"));
+        assertFalse(log.toString("UTF-8"), log.toString("UTF-8").contains("--> POST http:"));
     }
 
     @Test

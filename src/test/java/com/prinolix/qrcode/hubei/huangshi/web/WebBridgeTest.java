@@ -131,7 +131,7 @@ public class WebBridgeTest {
         TransitServer.shared();
         openLoaded();
         call("request", new JSONObject()
-                .put("url", "http://mobile-api.example/AppServer/com/prinolix/newsContent")
+                .put("url", "https://mobile-api.example/AppServer/com/prinolix/newsContent")
                 .put("reqHeader", new JSONObject().put("cmdType", "showNewsContentList"))
                 .put("reqBody", new JSONObject().put("pageChoose", "homePage").put("spaceId", "1")));
         for (int i = 0; i < 200 && !lastJs().contains("_handleMessageFromNative"); i++) {

@@ -84,7 +84,7 @@ public class RequestHandler extends BaseHandler {
         WebRuntime.getRuntime().executeOnIOThread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion.getInstance("http://mobile-api.example/AppServer/").commonRequest(url, new JsonParser().parse(reqHeader.toString()).getAsJsonObject(), finalPostReqBody).subscribe(new Observer<JsonObject>() {
+                QrcodeRequest.Companion.getInstance("https://mobile-api.example/AppServer/").commonRequest(url, new JsonParser().parse(reqHeader.toString()).getAsJsonObject(), finalPostReqBody).subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
