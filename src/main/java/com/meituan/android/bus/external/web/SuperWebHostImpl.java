@@ -587,7 +587,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
         if (TitleBarEvents.progressBar != null) {
             TitleBarParams titleBarParams = TitleBarEvents.host.getWebViewModel().getTitleBarParams();
             TitleBarEvents.progressBar.setProgress(titleBarParams.getProgress());
-            TitleBarEvents.progressBar.setVisibility(titleBarParams.isShowProgressBar() ? View.VISIBLE : View.GONE);
+            TitleBarEvents.progressBar.setVisibility(titleBarParams.isShowProgressBar() && !titleBarParams.isNoTitle() ? View.VISIBLE : View.GONE);
         }
     }
 

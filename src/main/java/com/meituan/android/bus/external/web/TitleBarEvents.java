@@ -86,7 +86,7 @@ public final class TitleBarEvents {
             titleShadow.setVisibility(View.GONE);
         }
 
-        progressBar.setVisibility(titleBarParams.isShowProgressBar() ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(titleBarParams.isShowProgressBar() && !titleBarParams.isNoTitle() ? View.VISIBLE : View.GONE);
         progressBar.setProgressDrawable(host.getContext().getResources()
                 .getDrawable(titleBarParams.getProgressDrawableResId()));
         if (titleBarParams.getTitleBarHeight() > 0) {

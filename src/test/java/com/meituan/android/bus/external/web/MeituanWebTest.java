@@ -19,6 +19,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -28,9 +30,11 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Vibrator;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
@@ -38,8 +42,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meituan.android.bus.external.web.handler.login.LoginActivity;
@@ -52,13 +61,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,6 +91,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -136,6 +149,12 @@ public class MeituanWebTest {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static void idle() {
@@ -261,6 +280,24 @@ public class MeituanWebTest {
         Thread.sleep(200);
         idle();
         assertEquals(count, page.answers(id).size());
+
+        // stopped while the location thread is still busy: no fix reaches the page afterwards either
+        Handler thread = (Handler) field(field(BusLocationManager.getInstance(app), "locationService"), "handler");
+        CountDownLatch busy = new CountDownLatch(1);
+        thread.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        String stopped = page.send("location", "{\"mode\":\"instant\",\"taskId\":\"bus\"}");
+        assertSuccess(page.call("stopLocating", "{\"taskId\":\"bus\"}"));
+        busy.countDown();
+        Thread.sleep(200);
+        locations.simulateLocation(fix(30.5, 115.4));
+        Thread.sleep(200);
+        idle();
+        assertEquals(1, page.answers(stopped).size());
     }
 
     @Test
@@ -427,6 +464,24 @@ public class MeituanWebTest {
     }
 
     @Test
+    public void screenLockKeptTillReleasedAndTakenAgainAfterItLapses() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK);
+        Page page = open("/ride");
+        assertSuccess(page.call("autoLock", "{\"disable\":1}"));
+        WeakReference<PowerManager.WakeLock> lock = new WeakReference<>(ShadowPowerManager.getLatestWakeLock());
+        ShadowPowerManager.clearWakeLocks();
+        System.gc();
+        assertTrue(lock.get() != null && lock.get().isHeld());
+
+        // held ten minutes at most: then the page takes it anew
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertSuccess(page.call("autoLock", "{\"disable\":1}"));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertSuccess(page.call("autoLock", "{\"disable\":0}"));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
     public void actionSheet() throws Exception {
         Page page = open("/sheet");
         String id = page.send("actionSheet", "{\"title\":\"换乘\",\"selections\":[\"公交\",\"步行\"],\"cancelButton\":\"算了\"}");
@@ -503,6 +558,9 @@ public class MeituanWebTest {
         rr.performClick();
         idle();
         assertEquals("action", page.last(share).getString("status"));
+        rr.setContent("", -1, null);
+        rr.setContent("分享", -1, null);
+        assertEquals(View.VISIBLE, rr.getVisibility());
 
         page.send("setRLButton", "{\"text\":\"帮助\"}");
         assertEquals("帮助", ((TitleButton) page.activity.findViewById(R.id.rl_btn)).titleView.getText().toString());
@@ -548,6 +606,13 @@ public class MeituanWebTest {
                 + JSONObject.quote("{\"login_status\":\"101\",\"login_data\":{}}") + "}");
         idle();
         assertFail("login cancel", page.last(login));
+
+        login = page.send("login", "{}");
+        loginPage = new Page(LoginActivity.class, shadowOf(app).getNextStartedActivity());
+        loginPage.send("publish", "{\"action\":\"tychebus:loginResult\",\"level\":1,\"data\":"
+                + JSONObject.quote("{\"login_status\":\"101\"}") + "}");
+        idle();
+        assertFail("login cancel", page.last(login));
     }
 
     @Test
@@ -556,6 +621,7 @@ public class MeituanWebTest {
         assertSuccess(page.call("setBackgroundColor", "{\"color\":\"FFEEDD\"}"));
         View root = ((ViewGroup) page.activity.findViewById(R.id.content)).getChildAt(0);
         assertEquals(Color.parseColor("#FFEEDD"), ((ColorDrawable) root.getBackground()).getColor());
+        assertEquals("fail", page.call("setBackgroundColor", "{\"color\":\"#12\"}").getString("status"));
 
         assertSuccess(page.call("setStatusBar", "{\"color\":\"#123456\"}"));
         assertEquals(Color.parseColor("#123456"), page.activity.getWindow().getStatusBarColor());
@@ -622,5 +688,63 @@ public class MeituanWebTest {
         Bitmap cropped = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(20, cropped.getWidth());
         assertEquals(10, cropped.getHeight());
+
+        // from a memory card, and from Downloads under an id that isn't a number: the page gets what was picked
+        for (String picked : new String[]{"content://com.android.externalstorage.documents/document/1A2B-3C4D%3Acard.png",
+                "content://com.android.providers.downloads.documents/document/msf%3A42"}) {
+            ResolveInfo provider = new ResolveInfo();
+            provider.providerInfo = new ProviderInfo();
+            provider.providerInfo.authority = Uri.parse(picked).getAuthority();
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+            id = page.send("chooseImage", "{\"source\":\"gallery\"}");
+            pick = shadowOf(page.activity).getNextStartedActivityForResult();
+            shadowOf(page.activity).receiveResult(pick.intent, -1, new Intent().setData(Uri.parse(picked)));
+            assertEquals(picked, page.last(id).getJSONObject("data").getJSONArray("photoInfos").getString(0));
+        }
+    }
+
+    @Test
+    public void loadingPage() throws Exception {
+        Page page = open("/load");
+        WebView view = page.activity.findViewById(R.id.webview);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+
+        // the bar shows the page's own progress while it loads
+        page.web.getWebChromeClient().onProgressChanged(view, 30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ProgressBar bar = page.activity.findViewById(R.id.pb_web_progress);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(30, bar.getProgress());
+
+        // an image that fails leaves the page in view; the page itself failing shows the error mask
+        page.web.getWebViewClient().onReceivedError(view, request(base + "/logo.png", false), error());
+        assertEquals(View.GONE, page.activity.findViewById(R.id.mask).getVisibility());
+        page.web.getWebViewClient().onReceivedError(view, request(base + "/load", true), error());
+        assertEquals(View.VISIBLE, page.activity.findViewById(R.id.mask).getVisibility());
+
+        // a message with a bare "%" is dropped and the bridge goes on
+        page.bridge.call("yy://return/_fetchQueue/[{\"handlerName\":\"toast\",\"data\":\"100%\"}]");
+        idle();
+        assertSuccess(page.call("getNetworkType", "{}"));
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) ->
+                        "isForMainFrame".equals(method.getName()) ? mainFrame : "getUrl".equals(method.getName()) ? Uri.parse(url) : null);
+    }
+
+    private static WebResourceError error() {
+        return new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
     }
 }

@@ -78,7 +78,7 @@ public class ActionSheetHandler extends BaseHandler {
             builder.show();
 
         }catch (Exception e){
-
+            jsCallbackError("internal error");
         }
     }
 }

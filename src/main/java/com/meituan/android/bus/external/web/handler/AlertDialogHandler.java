@@ -46,6 +46,7 @@ public class AlertDialogHandler extends BaseHandler {
             builder.setCancelable(false);
             builder.show();
         } catch (Exception e) {
+            jsCallbackError("internal error");
         }
 
     }

@@ -23,8 +23,12 @@ public class BackgroundColorHandler extends BaseHandler {
             colorStr = "#" + colorStr;
         }
 
-        getSuperWebHost().getWebViewModel().getPageParams().setBackgroundColor(Color.parseColor(colorStr));
-        getSuperWebHost().updateView();
-        jsCallback(null);
+        try {
+            getSuperWebHost().getWebViewModel().getPageParams().setBackgroundColor(Color.parseColor(colorStr));
+            getSuperWebHost().updateView();
+            jsCallback(null);
+        } catch (Exception e) {
+            jsCallbackError(e.getMessage());
+        }
     }
 }

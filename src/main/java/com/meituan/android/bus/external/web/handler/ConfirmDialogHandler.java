@@ -73,7 +73,7 @@ public class ConfirmDialogHandler extends BaseHandler {
 
 
         }catch(Exception e){
-
+            jsCallbackError("internal error");
         }
     }
 }

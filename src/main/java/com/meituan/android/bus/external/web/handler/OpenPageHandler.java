@@ -88,6 +88,7 @@ public class OpenPageHandler extends BaseHandler {
         try {
             getSuperWebHost().startActivity(intent);
         } catch (Exception e) {
+            errorCallBack("Cannot find matched activity", -500);
         }
     }
 

@@ -53,6 +53,7 @@ public abstract class TitleBarButtonHandler extends BaseHandler {
                 bytes = Base64.decode(realUrl, Base64.DEFAULT);
             } catch (Exception e) {
                 jsCallbackError("exception e = " + e.getMessage());
+                return;
             }
             if (bytes == null) {
                 // 解码失败，返回错误

@@ -12,13 +12,12 @@ import com.meituan.android.bus.external.web.permission.PermissionApply;
 import com.meituan.android.bus.external.web.permission.PermissionCallBack;
 import com.meituan.android.bus.external.web.permission.PermissionInfo;
 
-import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
 public class WakeLockHandler extends BaseHandler {
 
-    private static WeakReference<PowerManager.WakeLock> wakeLock = null;
+    private static PowerManager.WakeLock wakeLock = null;
 
     private static boolean shouldReacquire = false;
 
@@ -39,9 +38,9 @@ public class WakeLockHandler extends BaseHandler {
             acquireWakeLock();
         } else {
             releaseWakeLock();
+            shouldReacquire = false;
+            jsCallback(null);
         }
-
-        jsCallback(null);
     }
 
     @Override
@@ -78,13 +77,13 @@ public class WakeLockHandler extends BaseHandler {
                     PermissionInfo permissionInfo = infoList.get(i);
 
                     if (permissionInfo.granted) {
-                        if (wakeLock != null && wakeLock.get() != null) {
+                        if (wakeLock != null && wakeLock.isHeld()) {
                             jsCallbackError("already lock");
 
                         } else {
                             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-                            wakeLock = new WeakReference<>(pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, WakeLockHandler.class.getName()));
-                            wakeLock.get().acquire(1000 * 60 * 10L /*10 minutes*/);
+                            wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, WakeLockHandler.class.getName());
+                            wakeLock.acquire(1000 * 60 * 10L /*10 minutes*/);
                             shouldReacquire = false;
                             jsCallback(null);
                         }
@@ -96,12 +95,10 @@ public class WakeLockHandler extends BaseHandler {
     }
 
     private void releaseWakeLock() {
-        if (wakeLock != null && wakeLock.get() != null && wakeLock.get().isHeld()) {
-            wakeLock.get().release();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
             shouldReacquire = true;
-            wakeLock.clear();
             wakeLock = null;
-            jsCallback(null);
         }
 
     }

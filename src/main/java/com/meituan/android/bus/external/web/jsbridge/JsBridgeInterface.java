@@ -4,7 +4,6 @@ import android.webkit.JavascriptInterface;
 
 import com.meituan.android.bus.external.web.ISuperWebHost;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 public final class JsBridgeInterface {
@@ -25,7 +24,7 @@ public final class JsBridgeInterface {
                 String param = null;
                 try {
                     param = URLDecoder.decode(data, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 

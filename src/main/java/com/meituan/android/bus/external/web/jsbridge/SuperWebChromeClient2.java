@@ -66,6 +66,7 @@ public final class SuperWebChromeClient2 extends WebChromeClient {
         }
         Activity activity = host.getActivity();
         if (activity == null) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -81,7 +82,8 @@ public final class SuperWebChromeClient2 extends WebChromeClient {
         try {
             builder.show();
         } catch (Exception e) {
-            // 显示失败时忽略
+            // 显示失败时取消，页面脚本继续
+            result.cancel();
         }
         return true;
     }
@@ -94,6 +96,7 @@ public final class SuperWebChromeClient2 extends WebChromeClient {
         }
         Activity activity = host.getActivity();
         if (activity == null) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -115,7 +118,8 @@ public final class SuperWebChromeClient2 extends WebChromeClient {
         try {
             builder.show();
         } catch (Exception e) {
-            // 显示失败时忽略
+            // 显示失败时取消，页面脚本继续
+            result.cancel();
         }
         return true;
     }

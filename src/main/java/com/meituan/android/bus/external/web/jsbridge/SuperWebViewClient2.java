@@ -261,7 +261,7 @@ public final class SuperWebViewClient2 extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (!containsBlockedError(error.getDescription())) {
+        if (request.isForMainFrame() && !containsBlockedError(error.getDescription())) {
             configureMask(0);
         }
     }

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 public final class BusLocationManager {
     public static final int SINGLE = 123;
-    private static BusLocationManager busLocationManager;
+    private static volatile BusLocationManager busLocationManager;
     private Location cache;
     private SparseArray<List<LocationTask>> taskMap = new SparseArray<>();
     private LocationService locationService;

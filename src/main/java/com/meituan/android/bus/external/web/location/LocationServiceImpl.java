@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.meituan.android.bus.external.web.permission.PermissionApply;
 
@@ -52,7 +53,7 @@ public final class LocationServiceImpl implements LocationService {
     }
 
     @Override
-    public final void stopTask(LocationTask locationTask) {
+    public final void stopTask(final LocationTask locationTask) {
         if (locationTask != null) {
             if (locationTask.locationListener == null) {
                 locationTask.locationListener = new BaseLocationCallBack() {
@@ -69,6 +70,14 @@ public final class LocationServiceImpl implements LocationService {
                 if (locationSession.networkListener != null) {
                     locationSession.locationManager.removeUpdates(locationSession.networkListener);
                 }
+            } else if (Looper.myLooper() != this.handler.getLooper()) {
+                // its registration may still wait on the location thread: stop again after it
+                this.handler.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        stopTask(locationTask);
+                    }
+                });
             }
         }
     }
@@ -90,6 +99,7 @@ public final class LocationServiceImpl implements LocationService {
                             }
                         };
                     }
+                    stopTask(locationTask);
                     this.handler.post(new LocationRegistrationTask(locationTask));
                 }
             }

@@ -39,7 +39,8 @@ final class CameraPermissionCallback implements PermissionCallBack {
         if (!isAllGranted) {
             ToastUtils.showToast(handler.context, "请赋予相关权限才可以使用本功能...");
         } else {
-            File cacheDir = new File(handler.context.getExternalCacheDir().getPath() + "/BusTychePhoto");
+            File externalCacheDir = handler.context.getExternalCacheDir();
+            File cacheDir = new File((externalCacheDir != null ? externalCacheDir : handler.context.getCacheDir()).getPath() + "/BusTychePhoto");
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }

@@ -158,9 +158,11 @@ public class PhotoHandler extends BaseHandler {
                             }
                         } else if ("com.android.providers.downloads.documents".equals(pickedUri.getAuthority())) {
                             String documentId = DocumentsContract.getDocumentId(pickedUri);
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                    Long.valueOf(documentId));
-                            localPath = "file:///" + ImageUtils.getDataColumn(context, contentUri, null, null);
+                            if (TextUtils.isDigitsOnly(documentId)) {
+                                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                        Long.valueOf(documentId));
+                                localPath = "file:///" + ImageUtils.getDataColumn(context, contentUri, null, null);
+                            }
                         } else if ("com.android.providers.media.documents".equals(pickedUri.getAuthority())) {
                             String[] split = DocumentsContract.getDocumentId(pickedUri).split(":");
                             String type = split[0];
@@ -179,11 +181,11 @@ public class PhotoHandler extends BaseHandler {
                     } else if ("file".equalsIgnoreCase(pickedUri.getScheme())) {
                         localPath = "file:///" + pickedUri.getPath();
                     }
-                    localUri = Uri.parse(localPath);
+                    localUri = localPath == null ? null : Uri.parse(localPath);
                     resultUri = localUri;
                     if (Build.VERSION.SDK_INT >= 29) {
                         resultUri = data.getData();
-                    } else if (Build.VERSION.SDK_INT >= 24) {
+                    } else if (Build.VERSION.SDK_INT >= 24 && localUri != null) {
                         resultUri = FileProvider.getUriForFile(context, fileProviderAuthority, new File(Objects.requireNonNull(localUri.getPath())));
                     }
                 }

@@ -94,6 +94,7 @@ public class TitleButton extends FrameLayout {
     }
 
     public final void updateView() {
+        setVisibility(VISIBLE);
         if (iconResId != -1) {
             iconView.setVisibility(VISIBLE);
             titleView.setVisibility(GONE);

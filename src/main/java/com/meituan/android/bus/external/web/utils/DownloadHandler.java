@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -180,8 +181,10 @@ public final class DownloadHandler implements DownloadListener {
                         } else {
                             openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             String fdPath = "/proc/self/fd/";
-                            String path = fdPath + downManager.openDownloadedFile(downId).getFd();
+                            ParcelFileDescriptor fd = downManager.openDownloadedFile(downId);
+                            String path = fdPath + fd.getFd();
                             filePath = Os.readlink(path);
+                            fd.close();
                             realUri = FileProvider.getUriForFile(context, context.getPackageName() + ".kfp", new File(filePath));
                         }
 

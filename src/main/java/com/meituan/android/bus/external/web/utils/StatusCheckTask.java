@@ -22,14 +22,18 @@ public final class StatusCheckTask extends AsyncTask<String, Void, JSONObject> {
 
     @Override
     protected JSONObject doInBackground(String... urls) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+            connection = (HttpURLConnection) new URL(urls[0]).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             int code = connection.getResponseCode();
             connection.disconnect();
             return new JSONObject().put("code", String.valueOf(code));
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             return null;
         }
     }

@@ -46,6 +46,7 @@ public class LoginHandler extends BaseHandler {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.token)) {
             notifyLoginSuccess(userInfo);
         } else {
+            manager.removeListener(listener);
             listener = new LoginManager.LoginListener() {
                 @Override
                 public final void onEvent(LoginManager.LoginEvent loginEvent) {
@@ -70,7 +71,7 @@ public class LoginHandler extends BaseHandler {
                     }
                 }
             };
-            LoginManager.loginUrl = data.argsJson.optString("url");
+            LoginManager.loginUrl = data.argsJson.optString("url", LoginManager.loginUrl);
             Context activity = null;
             Intent intent;
             try {

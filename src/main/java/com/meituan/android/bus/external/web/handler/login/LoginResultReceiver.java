@@ -31,7 +31,6 @@ public final class LoginResultReceiver extends BroadcastReceiver {
                         JSONObject dataJSON = new JSONObject(data);
                         String loginStatus = dataJSON.getString("login_status");
                         LoginManager loginManager = LoginManager.getInstance(content);
-                        UserInfo user = UserInfo.fromJson(dataJSON.getJSONObject("login_data"));
                         int ival = -1;
                         switch (loginStatus) {
                         case "100":
@@ -50,7 +49,7 @@ public final class LoginResultReceiver extends BroadcastReceiver {
                                 loginManager.notifyCancel();
                             }
                         } else {
-                            loginManager.onLogin(user);
+                            loginManager.onLogin(UserInfo.fromJson(dataJSON.getJSONObject("login_data")));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

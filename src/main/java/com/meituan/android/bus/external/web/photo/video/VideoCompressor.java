@@ -57,108 +57,122 @@ public final class VideoCompressor {
 
     private static boolean transcode(String srcPath, String destPath) throws Exception {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(srcPath);
-        int video = -1;
-        int audio = -1;
-        for (int i = 0; i < extractor.getTrackCount(); i++) {
-            String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
-            if (video < 0 && mime.startsWith("video/")) {
-                video = i;
-            } else if (audio < 0 && mime.startsWith("audio/")) {
-                audio = i;
+        MediaCodec encoder = null;
+        MediaCodec decoder = null;
+        Surface surface = null;
+        MediaMuxer muxer = null;
+        try {
+            extractor.setDataSource(srcPath);
+            int video = -1;
+            int audio = -1;
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
+                if (video < 0 && mime.startsWith("video/")) {
+                    video = i;
+                } else if (audio < 0 && mime.startsWith("audio/")) {
+                    audio = i;
+                }
             }
-        }
-        if (video < 0) {
-            extractor.release();
-            return false;
-        }
-        MediaFormat input = extractor.getTrackFormat(video);
-        MediaFormat output = MediaFormat.createVideoFormat("video/avc",
-                input.getInteger(MediaFormat.KEY_WIDTH), input.getInteger(MediaFormat.KEY_HEIGHT));
-        output.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
-        output.setInteger(MediaFormat.KEY_BIT_RATE, BIT_RATE);
-        output.setInteger(MediaFormat.KEY_FRAME_RATE, input.containsKey(MediaFormat.KEY_FRAME_RATE)
-                ? input.getInteger(MediaFormat.KEY_FRAME_RATE) : 30);
-        output.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
-        MediaCodec encoder = MediaCodec.createEncoderByType("video/avc");
-        encoder.configure(output, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        Surface surface = encoder.createInputSurface();
-        encoder.start();
-        MediaCodec decoder = MediaCodec.createDecoderByType(input.getString(MediaFormat.KEY_MIME));
-        decoder.configure(input, surface, null, 0);
-        decoder.start();
+            if (video < 0) {
+                return false;
+            }
+            MediaFormat input = extractor.getTrackFormat(video);
+            MediaFormat output = MediaFormat.createVideoFormat("video/avc",
+                    input.getInteger(MediaFormat.KEY_WIDTH), input.getInteger(MediaFormat.KEY_HEIGHT));
+            output.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+            output.setInteger(MediaFormat.KEY_BIT_RATE, BIT_RATE);
+            output.setInteger(MediaFormat.KEY_FRAME_RATE, input.containsKey(MediaFormat.KEY_FRAME_RATE)
+                    ? input.getInteger(MediaFormat.KEY_FRAME_RATE) : 30);
+            output.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+            encoder = MediaCodec.createEncoderByType("video/avc");
+            encoder.configure(output, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            surface = encoder.createInputSurface();
+            encoder.start();
+            decoder = MediaCodec.createDecoderByType(input.getString(MediaFormat.KEY_MIME));
+            decoder.configure(input, surface, null, 0);
+            decoder.start();
 
-        MediaMuxer muxer = new MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        if (input.containsKey("rotation-degrees")) {
-            muxer.setOrientationHint(input.getInteger("rotation-degrees"));
-        }
-        int videoOut = -1;
-        int audioOut = -1;
-        extractor.selectTrack(video);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        boolean inputDone = false;
-        boolean decodeDone = false;
-        boolean done = false;
-        while (!done) {
-            if (!inputDone) {
-                int in = decoder.dequeueInputBuffer(TIMEOUT_US);
-                if (in >= 0) {
-                    int size = extractor.readSampleData(decoder.getInputBuffer(in), 0);
-                    if (size < 0) {
-                        decoder.queueInputBuffer(in, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                        inputDone = true;
-                    } else {
-                        decoder.queueInputBuffer(in, 0, size, extractor.getSampleTime(), 0);
-                        extractor.advance();
+            muxer = new MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            if (input.containsKey("rotation-degrees")) {
+                muxer.setOrientationHint(input.getInteger("rotation-degrees"));
+            }
+            int videoOut = -1;
+            int audioOut = -1;
+            extractor.selectTrack(video);
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            boolean inputDone = false;
+            boolean decodeDone = false;
+            boolean done = false;
+            while (!done) {
+                if (!inputDone) {
+                    int in = decoder.dequeueInputBuffer(TIMEOUT_US);
+                    if (in >= 0) {
+                        int size = extractor.readSampleData(decoder.getInputBuffer(in), 0);
+                        if (size < 0) {
+                            decoder.queueInputBuffer(in, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputDone = true;
+                        } else {
+                            decoder.queueInputBuffer(in, 0, size, extractor.getSampleTime(), 0);
+                            extractor.advance();
+                        }
                     }
                 }
-            }
-            if (!decodeDone) {
-                int out = decoder.dequeueOutputBuffer(info, TIMEOUT_US);
-                if (out >= 0) {
-                    decoder.releaseOutputBuffer(out, info.size > 0);
-                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                        encoder.signalEndOfInputStream();
-                        decodeDone = true;
+                if (!decodeDone) {
+                    int out = decoder.dequeueOutputBuffer(info, TIMEOUT_US);
+                    if (out >= 0) {
+                        decoder.releaseOutputBuffer(out, info.size > 0);
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            encoder.signalEndOfInputStream();
+                            decodeDone = true;
+                        }
                     }
                 }
+                int encoded = encoder.dequeueOutputBuffer(info, TIMEOUT_US);
+                if (encoded == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    videoOut = muxer.addTrack(encoder.getOutputFormat());
+                    if (audio >= 0) {
+                        audioOut = muxer.addTrack(extractor.getTrackFormat(audio));
+                    }
+                    muxer.start();
+                } else if (encoded >= 0) {
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
+                        muxer.writeSampleData(videoOut, encoder.getOutputBuffer(encoded), info);
+                    }
+                    encoder.releaseOutputBuffer(encoded, false);
+                    done = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+                }
             }
-            int encoded = encoder.dequeueOutputBuffer(info, TIMEOUT_US);
-            if (encoded == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                videoOut = muxer.addTrack(encoder.getOutputFormat());
-                if (audio >= 0) {
-                    audioOut = muxer.addTrack(extractor.getTrackFormat(audio));
+            if (audioOut >= 0) {
+                extractor.unselectTrack(video);
+                extractor.selectTrack(audio);
+                extractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+                ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
+                while ((info.size = extractor.readSampleData(buffer, 0)) >= 0) {
+                    info.offset = 0;
+                    info.presentationTimeUs = extractor.getSampleTime();
+                    info.flags = extractor.getSampleFlags();
+                    muxer.writeSampleData(audioOut, buffer, info);
+                    extractor.advance();
                 }
-                muxer.start();
-            } else if (encoded >= 0) {
-                if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
-                    muxer.writeSampleData(videoOut, encoder.getOutputBuffer(encoded), info);
-                }
-                encoder.releaseOutputBuffer(encoded, false);
-                done = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+            }
+            muxer.stop();
+            decoder.stop();
+            encoder.stop();
+            return true;
+        } finally {
+            if (decoder != null) {
+                decoder.release();
+            }
+            if (encoder != null) {
+                encoder.release();
+            }
+            if (surface != null) {
+                surface.release();
+            }
+            extractor.release();
+            if (muxer != null) {
+                muxer.release();
             }
         }
-        if (audioOut >= 0) {
-            extractor.unselectTrack(video);
-            extractor.selectTrack(audio);
-            extractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
-            ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
-            while ((info.size = extractor.readSampleData(buffer, 0)) >= 0) {
-                info.offset = 0;
-                info.presentationTimeUs = extractor.getSampleTime();
-                info.flags = extractor.getSampleFlags();
-                muxer.writeSampleData(audioOut, buffer, info);
-                extractor.advance();
-            }
-        }
-        muxer.stop();
-        muxer.release();
-        decoder.stop();
-        decoder.release();
-        encoder.stop();
-        encoder.release();
-        surface.release();
-        extractor.release();
-        return true;
     }
 }
