@@ -211,7 +211,13 @@ public class TransitServer {
         for (JsonObject x : users.values()) if (!str(head, "token").isEmpty() && str(head, "token").equals(str(x, "token"))) u = x;
         if (u == null) return ack("98", "登录已失效，请重新登录", null);
         switch (cmd) {
-            case "qrcode/cardInfoCheck": return cardInfo(u);
+            case "qrcode/cardInfoCheck":
+                if (!in.has("cardNo")) return cardInfo(u);
+                JsonObject held = busCard(str(in, "cardNo")); // the cloud recharge's holder check
+                if (held == null) return ack("09", "卡号不存在", null);
+                if (!str(held, "name").equals(str(in, "name")) || !str(held, "idCard").equals(str(in, "idCard")))
+                    return ack("09", "姓名或身份证号与卡片登记信息不符", null);
+                return ok(obj("cardNo", str(held, "cardNo")));
             case "qrcode/openQrCard":
                 if (u.has("qrCardNo")) return ack("09", "已开通乘车码", null);
                 u.addProperty("qrCardNo", "7418" + digits(16));

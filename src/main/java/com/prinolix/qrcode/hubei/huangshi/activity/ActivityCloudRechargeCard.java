@@ -29,7 +29,7 @@ public class ActivityCloudRechargeCard extends NormalTitleActivity implements Qu
     public String idCard = "";
     public String busCard = "";
 
-    //支付宝支付结果回调：以服务器订单状态为准
+    //支付宝、银商支付结果回调：以服务器订单状态为准
     public Handler aliHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

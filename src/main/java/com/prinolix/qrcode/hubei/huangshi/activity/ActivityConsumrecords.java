@@ -160,6 +160,7 @@ public class ActivityConsumrecords extends NormalTitleActivity implements  View.
             } catch (JSONException e) {
                 e.printStackTrace();
                 showExceptionAlertDialog();
+                continue;
             }
             //01 消费记录
             if(getOrcodeConsumeBean.getOrderStatus().equals("01")){
@@ -316,6 +317,8 @@ public class ActivityConsumrecords extends NormalTitleActivity implements  View.
                 refreshQrcodeConsume(jsonArray);
             } catch (JSONException e) {
                 e.printStackTrace();
+                refreshQrcodeConsume(new JSONArray());
+                showExceptionAlertDialog();
             }
         }else{
             checkAllUpadate(getinfo.get(0),getinfo);

@@ -3,6 +3,7 @@ package com.prinolix.qrcode.hubei.huangshi.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -113,6 +114,11 @@ public class ActivityPayServicecharge extends NormalTitleActivity implements Pay
         });
     }
     private void requestForPayUnity(){
+        //欠费金额尚未查到(查询未返回或失败)时无从下单
+        if(TextUtils.isEmpty(qrcodeStatusBean.getFee())){
+            showExceptionAlertDialog();
+            return;
+        }
         showProgress();
         new PayUnifyAction(this, this).sendAction(
                 Integer.parseInt(qrcodeStatusBean.getFee()),

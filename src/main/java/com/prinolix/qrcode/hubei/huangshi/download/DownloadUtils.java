@@ -60,14 +60,18 @@ public class DownloadUtils {
                 byte[] buf = new byte[2048];//缓冲字节数组
                 int len = 0;
                 FileOutputStream fos = null;//输出流
-                //储存下载文件的目录,默认是download文件夹
-                String savePath =  isExistDir("download");
                 String fileName="huangshichuxing.apk";
                 try {
                     //已下载的长度
                     long total = 0;
                     //输入流
                     is = response.body().byteStream();
+                    //出错的应答(如404、500)不是安装包
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    //储存下载文件的目录,默认是download文件夹
+                    String savePath =  isExistDir("download");
                     //输出流
                     File file = new File(savePath, fileName);
                     fos = new FileOutputStream(file);
@@ -78,8 +82,10 @@ public class DownloadUtils {
                         fos.write(buf, 0, len);
                         total += len;
                         int progress = (int) ((total * 1.0f / sum) * 100);
-                        //下载中
-                        onDownloadListener.onDownloading(progress);
+                        //下载中(总长度未知时不报进度)
+                        if (sum > 0) {
+                            onDownloadListener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成

@@ -206,7 +206,7 @@ public class FrgHome extends BaseBindFragment<FrgHomeBinding> implements ShowNew
     public void onShowNewsContentListSucces(QueryNewsListAckBody getinfo) {
         trueNewsBeans.clear();
         ArrayList<QueryNewsListItem> newsLists=getinfo.getContentList();
-        for(int a=0;a<newsLists.size();a++){
+        for(int a=0;newsLists!=null&&a<newsLists.size();a++){
             TrueNewsBean trueNewsBean=new TrueNewsBean();
 
             trueNewsBean.setContentid(newsLists.get(a).getContentId());

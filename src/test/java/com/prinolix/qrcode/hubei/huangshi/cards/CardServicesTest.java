@@ -94,11 +94,7 @@ public class CardServicesTest {
     @Test
     public void aCardIsCheckedThenRechargedAndUnionPayAnswersUnpaid() throws Exception {
         head = login(server, "13800000301");
-        ActivityCloudRechargeCard recharge = start(ActivityCloudRechargeCard.class, new Intent());
-        fill(recharge, R.id.et_name, "张三");
-        fill(recharge, R.id.et_id_card, "420200196001011235");
-        fill(recharge, R.id.et_bus_card, "4111010100001234");
-        recharge.findViewById(R.id.btn_submit).performClick();
+        ActivityCloudRechargeCard recharge = checkHolder("张三");
         waitFor(() -> recharge.findViewById(R.id.gvmoney) != null);
         assertEquals("校验成功", ShadowToast.getTextOfLatestToast());
 
@@ -111,6 +107,40 @@ public class CardServicesTest {
         waitFor(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(recharge.merchantOderNo.length() > 0);
         assertNull(recharge.findViewById(R.id.btn_submit_success));
+    }
+
+    /** The cloud recharge's first step: the holder's name, ID number and bus card, checked at the server. */
+    private ActivityCloudRechargeCard checkHolder(String name) {
+        ActivityCloudRechargeCard recharge = start(ActivityCloudRechargeCard.class, new Intent());
+        fill(recharge, R.id.et_name, name);
+        fill(recharge, R.id.et_id_card, "420200196001011235");
+        fill(recharge, R.id.et_bus_card, "4111010100001234");
+        recharge.findViewById(R.id.btn_submit).performClick();
+        return recharge;
+    }
+
+    @Test
+    public void theCloudRechargeCheckRefusesAHolderWhoIsNotTheCards() throws Exception {
+        head = login(server, "13800000306");
+        ActivityCloudRechargeCard recharge = checkHolder("李四");
+        waitFor(() -> !recharge.progressIsShow());
+        assertEquals("姓名或身份证号与卡片登记信息不符", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+        assertNull(recharge.findViewById(R.id.gvmoney));
+        assertEquals("", recharge.name);
+    }
+
+    @Test
+    public void aRechargeThroughChinaUmsWeChatIsLookedUpAtTheServer() throws Exception {
+        head = login(server, "13800000307");
+        ActivityCloudRechargeCard recharge = checkHolder("张三");
+        waitFor(() -> recharge.findViewById(R.id.gvmoney) != null);
+        pickItem(recharge.findViewById(R.id.gvmoney), 0);    // 10 元
+        pickItem(recharge.findViewById(R.id.gv_paytype), 4); // the server's fifth prepay way: 26 ChinaUMS WeChat
+        fill(recharge, R.id.et_bus_card, "4111010100001234");
+        fill(recharge, R.id.et_bus_card1, "4111010100001234");
+        recharge.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast())); // the stand-in leaves it unpaid
+        assertTrue(recharge.merchantOderNo.length() > 0);
     }
 
     @Test
@@ -126,6 +156,12 @@ public class CardServicesTest {
         fill(check, R.id.et_cradcareful_idcard, "420200201009091237");
         check.findViewById(R.id.btn_submit).performClick();
         assertEquals(check.getString(R.string.frg_cardcareful_card_hint), ShadowToast.getTextOfLatestToast());
+        fill(check, R.id.et_cradcareful_card, "00004321"); // a short card number wants its area and type
+        check.findViewById(R.id.btn_submit).performClick();
+        assertEquals(check.getString(R.string.frg_cardcareful_area_hint), ShadowToast.getTextOfLatestToast());
+        pickSheet(check.findViewById(R.id.tv_cardrechargearea), 1);
+        check.findViewById(R.id.btn_submit).performClick();
+        assertEquals(check.getString(R.string.frg_cardcareful_type_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(check.progressIsShow());
     }
 

@@ -11,6 +11,7 @@ import static com.prinolix.qrcode.hubei.huangshi.Start.useServer;
 import static com.prinolix.qrcode.hubei.huangshi.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,6 +219,16 @@ public class RidingTest {
             View row = list.getAdapter().getView(0, null, list);
             assertEquals(tab[0], tab[1], ((TextView) row.findViewById(R.id.tv_consumrecords_money)).getText().toString());
         }
+    }
+
+    @Test
+    public void theServiceChargeScreenOrdersNothingWhileTheFeeIsUnknown() throws Exception {
+        head = login(server, phone = "13800000606"); // no QR card: the query tells so and gives no fee
+        final ActivityPayServicecharge pay = start(ActivityPayServicecharge.class, new Intent());
+        waitFor(() -> !pay.progressIsShow());
+        pay.findViewById(R.id.btn_submit).performClick();
+        assertFalse(pay.progressIsShow());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityFirst;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityLogin;
@@ -27,9 +29,21 @@ import com.prinolix.qrcode.hubei.huangshi.activity.ActivityMain;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivityNewsAndAdvertiseWeb;
 import com.prinolix.qrcode.hubei.huangshi.activity.ActivitySplash;
 import com.prinolix.qrcode.hubei.huangshi.bigtools.SPUtils;
+import com.prinolix.qrcode.hubei.huangshi.download.DownloadUtils;
+import com.prinolix.qrcode.hubei.huangshi.fragment.FrgHome;
 import com.prinolix.qrcode.hubei.huangshi.fragment.FrgMyself;
 import com.prinolix.qrcode.hubei.huangshi.net.JsonComomUtils;
 import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
+import com.sun.net.httpserver.HttpServer;
+import com.valteren.whpe.qrcode.bean.ack.QueryNewsListAckBody;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TransitServer;
@@ -128,6 +143,55 @@ public class StartTest {
         assertTrue(detail instanceof ActivityNewsAndAdvertiseWeb);
         waitFor(() -> shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data.contains("16路公交自下月1日起"));
+    }
+
+    @Test
+    public void aNewsReplyWithoutAListLeavesTheHomeTabEmpty() throws Exception {
+        ActivityMain main = main().get();
+        FrgHome home = (FrgHome) main.getSupportFragmentManager().getFragments().get(0);
+        home.onShowNewsContentListSucces(new Gson().fromJson("{\"pageChoose\":\"newsPage\",\"contentList\":null}", QueryNewsListAckBody.class));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rl_news)).getAdapter().getItemCount());
+    }
+
+    /** What the forced update's download tells its listener: "failed", or the saved file. */
+    private static Object download(String url) throws InterruptedException {
+        final BlockingQueue<Object> told = new ArrayBlockingQueue<>(1);
+        DownloadUtils.get().download(url, new DownloadUtils.OnDownloadListener() {
+            @Override
+            public void onDownloadSuccess(File file) {
+                told.add(file);
+            }
+
+            @Override
+            public void onDownloading(int progress) {
+            }
+
+            @Override
+            public void onDownloadFailed() {
+                told.add("failed");
+            }
+        });
+        return told.poll(20, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void theUpdateDownloadSavesTheFileButFailsOnAnErrorAnswerOrWhenItsFolderCannotBeMade() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 3);
+            ex.getResponseBody().write("apk".getBytes());
+            ex.close();
+        });
+        site.start();
+        String apk = "http://127.0.0.1:" + site.getAddress().getPort() + "/huangshichuxing.apk";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertEquals("apk", new String(Files.readAllBytes(((File) download(apk)).toPath())));
+        assertEquals("failed", download("http://download.example/huangshichuxing.apk")); // the server answers 404
+
+        File notAFolder = Files.createTempFile("storage", "").toFile(); // the download folder can't be made under it
+        ShadowEnvironment.setExternalStorageDirectory(notAFolder.toPath());
+        assertEquals("failed", download(apk));
+        site.stop(0);
     }
 
     @Test

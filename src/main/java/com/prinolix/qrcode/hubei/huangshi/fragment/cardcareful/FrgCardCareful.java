@@ -110,6 +110,15 @@ public class FrgCardCareful extends Fragment implements CardCarefulAction.Inter_
                     ToastUtils.showToast(activity,getString(R.string.frg_cardcareful_card_hint));
                     return;
                 }
+                //8位卡号须拼上所选区域和卡类型
+                if (card.length()==8&&area==null){
+                    ToastUtils.showToast(activity,getString(R.string.frg_cardcareful_area_hint));
+                    return;
+                }
+                if (card.length()==8&&type==null){
+                    ToastUtils.showToast(activity,getString(R.string.frg_cardcareful_type_hint));
+                    return;
+                }
                 requestCheck();
 
             }
@@ -180,6 +189,7 @@ public class FrgCardCareful extends Fragment implements CardCarefulAction.Inter_
     @Override
     public void onCarefulFaild(String resmsg) {
         activity.dissmissProgress();
+        activity.showExceptionAlertDialog(resmsg);
     }
 
     @Override

@@ -173,6 +173,7 @@ public class FrgCardCarefulPay extends Fragment implements PayUnifyAction.Inter_
     @Override
     public void onPayUnifyFaild(String resmsg) {
         activity.dissmissProgress();
+        activity.showExceptionAlertDialog(resmsg);
     }
 
     private void startToPay(ArrayList<String> getinfo){

@@ -90,10 +90,15 @@ public class FrgCloudRechargeCardCheckTopay extends Fragment implements CheckUse
     private void requestForCheckPayUnity() {
         activity.showCloudRechargeCardProgress();
         CheckUserCardAction checkUserCardAction = new CheckUserCardAction(activity, this);
-        checkUserCardAction.sendAction();
+        checkUserCardAction.sendAction(name, idCard, busCard);
     }
     @Override
     public void onCheckCardSucces(ArrayList<String> getinfo) {
+        if (!"01".equals(getinfo.get(0))) {
+            activity.dissmissCloudRechargeCardProgress();
+            activity.checkAllUpadate(getinfo.get(0), getinfo);
+            return;
+        }
         ToastUtils.showToast(activity, getString(R.string.cloudrecharge_toast_cloud_check_success));
         activity.saveMessage(name, idCard, busCard);
         activity.dissmissCloudRechargeCardProgress();

@@ -261,42 +261,40 @@ public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyActio
         else if (paytypeCode.equals("23")) {
             UnionAlipayBean unionAlipayBean = new UnionAlipayBean();
             unionAlipayBean = (UnionAlipayBean) JsonComomUtils.parseAllInfo(getinfo.get(2), unionAlipayBean);
+            activity.merchantOderNo = unionAlipayBean.getMerchantOderNo();
             Gson gson = new Gson();
             String payParamJson = gson.toJson(unionAlipayBean.getPayParam());
 
-            PayUtils.unionAliPay(getActivity(), payParamJson, new UnifyPayListener() {
+            PayUtils.unionAliPay(activity, payParamJson, new UnifyPayListener() {
                 @Override
                 public void onResult(String resultCode, String resultInfo) {
-                    System.out.println("---------------1111---------------------->" + getActivity().getPackageName());
-                    if ("0000".equals(resultCode)) {
-                        System.out.println("------------------------------------->" + getActivity().getPackageName());
-                    }
+                    //以服务器订单状态为准
+                    activity.aliHandler.sendEmptyMessage(0);
                 }
             });
         }
         //银联微信充值
         else if (paytypeCode.equals("26")) {
-            new Thread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
 
                     UnionWechattBean unionWechattBean = new UnionWechattBean();
                     unionWechattBean = (UnionWechattBean) JsonComomUtils.parseAllInfo(getinfo.get(2), unionWechattBean);
+                    activity.merchantOderNo = unionWechattBean.getMerchantOderNo();
                     Gson gson = new Gson();
                     String payParamJson = gson.toJson(unionWechattBean.getPayParam());
 
-                    PayUtils.unionWechat(getActivity(), payParamJson, new UnifyPayListener() {
+                    PayUtils.unionWechat(activity, payParamJson, new UnifyPayListener() {
                         @Override
                         public void onResult(String resultCode, String resultInfo) {
-                            System.out.println("---------------1111---------------------->" + getActivity().getPackageName());
-                            if ("0000".equals(resultCode)) {
-                                System.out.println("------------------------------------->" + getActivity().getPackageName());
-                            }
+                            //以服务器订单状态为准
+                            activity.aliHandler.sendEmptyMessage(0);
                         }
                     });
                 }
-            }).start();
+            });
         } else {
             activity.showExceptionAlertDialog(getString(R.string.app_function_notopen));
         }

@@ -2,6 +2,8 @@ package com.prinolix.qrcode.hubei.huangshi.net.action;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valteren.whpe.qrcode.QrcodeRequest;
 import com.valteren.whpe.qrcode.bean.request.QrcodeStatusQueryRequestBody;
 import com.valteren.whpe.qrcode.bean.request.Head;
@@ -15,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 
 /**
- * 校验当前登录用户的账户信息(cardInfoCheck)
+ * 校验当前登录用户的账户信息及所填持卡人姓名、身份证号、公交卡号(cardInfoCheck)
  */
 public class CheckUserCardAction {
 
@@ -30,7 +32,7 @@ public class CheckUserCardAction {
         loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
     }
 
-    public void sendAction() {
+    public void sendAction(String name, String idCard, String cardNo) {
         Head head = new Head();
         head.setAppId("YOUR_APP_ID");
         head.setAppVersion(((ParentActivity) activity).getLocalVersionName());
@@ -41,23 +43,28 @@ public class CheckUserCardAction {
         QrcodeStatusQueryRequestBody statusQueryRequestBody = new QrcodeStatusQueryRequestBody();
         statusQueryRequestBody.setPhoneNum(((ParentActivity) activity).sharePreferenceLogin.getLoginPhone());
         statusQueryRequestBody.setQrPayType(loadQrcodeParamBean.getCityQrParamConfig().getQrPayType());
+        head.setCmdType("cardInfoCheck");
+        JsonObject body = new Gson().toJsonTree(statusQueryRequestBody).getAsJsonObject();
+        body.addProperty("name", name);
+        body.addProperty("idCard", idCard);
+        body.addProperty("cardNo", cardNo);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("http://api.example/AppServer/")
-                        .queryCardInfo(head, statusQueryRequestBody)
-                        .subscribe(new Observer<String>() {
+                QrcodeRequest request = QrcodeRequest.Companion_2.getInstance("http://api.example/AppServer/");
+                request.commonRequest(request.getBaseurl() + "com/prinolix/qrcode", new Gson().toJsonTree(head).getAsJsonObject(), body)
+                        .subscribe(new Observer<JsonObject>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
                             }
 
                             @Override
-                            public void onNext(final String getinfo) {
+                            public void onNext(final JsonObject getinfo) {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ArrayList<String> backInfos = JsonComomUtils.parseJson(getinfo);
+                                        ArrayList<String> backInfos = JsonComomUtils.parseJson(getinfo.toString());
                                         inter.onCheckCardSucces(backInfos);
                                     }
                                 });

@@ -6,7 +6,12 @@ import com.google.gson.JsonObject;
  * 银商统一支付下单应答的data：payParam原样交给银商支付插件
  */
 public class UnionWechattBean {
+    private String merchantOderNo;
     private JsonObject payParam;
+
+    public String getMerchantOderNo() {
+        return merchantOderNo;
+    }
 
     public JsonObject getPayParam() {
         return payParam;
