@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 
 /**
- * 校验当前登录用户的账户信息(cardInfoCheck)
+ * 校验当前登录用户的账户信息及所填持卡人姓名、身份证号、公交卡号(cardInfoCheck)
  */
 public class CheckUserCardAction {
 
@@ -30,7 +30,7 @@ public class CheckUserCardAction {
         loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
     }
 
-    public void sendAction() {
+    public void sendAction(String name, String idCard, String cardNo) {
         Head head = new Head();
         head.setAppId("YOUR_APP_ID");
         head.setAppVersion(((ParentActivity) activity).getLocalVersionName());
@@ -41,6 +41,9 @@ public class CheckUserCardAction {
         QrcodeStatusQueryRequestBody statusQueryRequestBody = new QrcodeStatusQueryRequestBody();
         statusQueryRequestBody.setPhoneNum(((ParentActivity) activity).sharePreferenceLogin.getLoginPhone());
         statusQueryRequestBody.setQrPayType(loadQrcodeParamBean.getCityQrParamConfig().getQrPayType());
+        statusQueryRequestBody.setName(name);
+        statusQueryRequestBody.setIdCard(idCard);
+        statusQueryRequestBody.setCardNo(cardNo);
         new Thread(new Runnable() {
             @Override
             public void run() {
