@@ -171,7 +171,7 @@ public class TitleBarParams  {
                 } else {
                     mCurProgress++;
                 }
-                if (mCurProgress < 100) {
+                if (mCurProgress < mRealProgress) {
                     mProgressHandler.postDelayed(this, 5);
                 }
             } else {

@@ -87,6 +87,7 @@ public class WebLayoutManager {
         fl = rootView.findViewById(R.id.fl_dev);
         TextView tv = new TextView(rootView.getContext());
         tv.setPadding(10, 10, 10, 10);
+        tv.setText(webHost.getUrl());
         fl.addView(tv);
     }
 

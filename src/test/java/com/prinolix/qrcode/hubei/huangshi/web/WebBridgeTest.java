@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,17 +19,24 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.meituan.android.bus.external.web.utils.WebUtils2;
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.utils.map.CoordinateConverter;
 import com.prinolix.qrcode.hubei.huangshi.utils.map.LatLng;
+import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BridgeSupportHandler;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.JavaBridge;
+import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.JsBridgeManager;
 import com.prinolix.qrcode.hubei.huangshi.web.location.BusLocationManager;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +57,7 @@ import server.TransitServer;
 public class WebBridgeTest {
     private static final String PAGE = "https://h5.example/bus/index.html?from=app";
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<WebActivity> controller;
     private WebActivity activity;
     private WebView webView;
     private int callbackId;
@@ -60,7 +71,8 @@ public class WebBridgeTest {
 
     private void open(String url, String title) {
         Intent intent = new Intent(app, WebActivity.class).putExtra("url", url).putExtra("title", title);
-        activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        activity = controller.get();
         idle();
         webView = activity.findViewById(R.id.webview);
     }
@@ -81,7 +93,7 @@ public class WebBridgeTest {
     }
 
     /** what WebViewJavascriptBridge.callHandler(handler, data, cb) does in the page */
-    private void call(String handler, JSONObject data) throws Exception {
+    private void call(String handler, Object data) throws Exception {
         JavaBridge bridge = (JavaBridge) shadowOf(webView).getJavascriptInterface("NewWebViewJavascriptBridge");
         bridge.call("yy://__QUEUE_MESSAGE__/");
         idle();
@@ -121,6 +133,19 @@ public class WebBridgeTest {
         assertTrue("no location, no lat/lng: " + loaded, !loaded.contains("lat="));
         assertEquals("公交查询", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://h5.example/bus/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, new WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        assertTrue(activity.findViewById(R.id.mask).getVisibility() != View.VISIBLE);
         shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mask).getVisibility());
         assertEquals("服务暂时不可用，请稍后再试...", ((TextView) activity.findViewById(R.id.text1)).getText().toString());
@@ -143,6 +168,36 @@ public class WebBridgeTest {
         JSONObject ack = r.getJSONObject("data");
         assertEquals("01", ack.getString("respCode"));
         assertEquals(2, ack.getJSONObject("data").getJSONArray("contentList").length());
+    }
+
+    @Test
+    public void requestWithoutAHeaderGoesOutWithTheAppsHeader() throws Exception {
+        TransitServer.shared();
+        openLoaded();
+        call("request", new JSONObject()
+                .put("url", "http://mobile-api.example/AppServer/com/prinolix/newsContent")
+                .put("reqBody", new JSONObject().put("pageChoose", "homePage")));
+        for (int i = 0; i < 200 && !lastJs().contains("_handleMessageFromNative"); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        JSONObject r = answer();
+        assertEquals("success", r.getString("status"));
+        assertEquals("98", r.getJSONObject("data").getString("respCode")); // no login here: the server asks for one
+    }
+
+    @Test
+    public void emptyOrUnreadableDataIsTakenAsNoArguments() throws Exception {
+        JsBridgeManager.addJsHandler("isSupportApi", BridgeSupportHandler.class);
+        openLoaded();
+        call("isSupportApi", "");
+        JSONObject r = answer();
+        assertEquals("success", r.getString("status"));
+        assertEquals(false, r.getJSONObject("data").getBoolean("isSupport"));
+        call("isSupportApi", new JSONObject().put("method", "openMap"));
+        assertEquals(true, answer().getJSONObject("data").getBoolean("isSupport"));
+        call("openPage", "url=tel:10086");
+        assertEquals("Url is empty", answer().getString("message"));
     }
 
     @Test
@@ -184,7 +239,16 @@ public class WebBridgeTest {
         gcj.setLongitude(115.08);
         LatLng bd = CoordinateConverter.bd_encrypt(gcj);
         assertEquals("baidumap://map/direction?destination=latlng:" + bd.getLantitude() + "," + bd.getLongitude()
-                + "|name:黄石站&coord_type=bd09ll&mode=driving", intent.getData().toString());
+                + "|name:" + Uri.encode("黄石站") + "&coord_type=bd09ll&mode=driving", intent.getData().toString());
+    }
+
+    @Test
+    public void openMapWithoutCoordinatesIsAnsweredAnError() throws Exception {
+        openLoaded();
+        call("openMap", new JSONObject().put("name", "黄石站").put("latitude", "30.2"));
+        JSONObject r = answer();
+        assertEquals("fail", r.getString("status"));
+        assertEquals("Latitude or longitude is empty", r.getString("message"));
     }
 
     @Test
@@ -239,6 +303,23 @@ public class WebBridgeTest {
         String stopped = lastJs();
         fix(30.3, 115.1);
         assertEquals(stopped, lastJs());
+    }
+
+    @Test
+    public void aStopInFrontIsADisappearAndAStopBehindIsNot() throws Exception {
+        openLoaded();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        for (int importance : new int[]{RunningAppProcessInfo.IMPORTANCE_FOREGROUND, RunningAppProcessInfo.IMPORTANCE_BACKGROUND}) {
+            RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+            process.importance = importance;
+            shadowOf(am).setProcesses(Collections.singletonList(process));
+            boolean inFront = WebUtils2.isAppInForeground(app); // the host takes the check at its name's word
+            controller.pause().stop();
+            idle();
+            assertEquals(inFront, lastJs().contains("onDisappear"));
+            controller.restart().resume();
+            idle();
+        }
     }
 
     @Test

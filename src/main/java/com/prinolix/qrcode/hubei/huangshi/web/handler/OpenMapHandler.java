@@ -35,6 +35,11 @@ public class OpenMapHandler extends BaseHandler {
 
     @Override
     public void exec(BridgeTransferData bridgeTransferData) {
+        if (TextUtils.isEmpty(bridgeTransferData.argsJson.optString("latitude"))
+                || TextUtils.isEmpty(bridgeTransferData.argsJson.optString("longitude"))) {
+            jsCallbackError("Latitude or longitude is empty");
+            return;
+        }
         View view = View.inflate(getActivity(), R.layout.dialog_map_list, null);
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(view);
@@ -83,6 +88,7 @@ public class OpenMapHandler extends BaseHandler {
         intent.setPackage(MAP_APP[i / 2].first.toString());
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String word = context.getResources().getString(R.string.app_name);
         switch (i) {
             case 0:
@@ -91,15 +97,15 @@ public class OpenMapHandler extends BaseHandler {
                 latLng.setLongitude(Double.parseDouble(longitude));
                 latLng=CoordinateConverter.bd_encrypt(latLng);
                 intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + latLng.getLantitude() + "," + latLng.getLongitude() + "|name:"
-                        + name + "&coord_type=bd09ll&mode=driving"));
+                        + Uri.encode(name) + "&coord_type=bd09ll&mode=driving"));
                 context.startActivity(intent);
                 break;
             case 2:
-                intent.setData(Uri.parse("amapuri://route/plan/?sid=&did=&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + name + "&dev=0&t=0"));
+                intent.setData(Uri.parse("amapuri://route/plan/?sid=&did=&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(name) + "&dev=0&t=0"));
                 context.startActivity(intent);
                 break;
             case 4:
-                intent.setData(Uri.parse("qqmap://map/routeplan?type=walk&to=" + name + "&tocoord=" + latitude + "," + longitude + "&policy=1&referer=" + word));
+                intent.setData(Uri.parse("qqmap://map/routeplan?type=walk&to=" + Uri.encode(name) + "&tocoord=" + latitude + "," + longitude + "&policy=1&referer=" + word));
                 context.startActivity(intent);
                 break;
         }

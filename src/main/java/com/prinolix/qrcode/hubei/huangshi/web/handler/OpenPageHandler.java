@@ -121,6 +121,7 @@ public class OpenPageHandler extends BaseHandler {
             } else {
                 openActivityClearTop(targetPageUrl);
             }
+            jsCallback(null);
         } else {
             errorCallBack("targetPageUrl is empty", -1);
         }
@@ -165,7 +166,7 @@ public class OpenPageHandler extends BaseHandler {
             try {
                 getSuperWebHost().startActivity(convertIntent);
             } catch (Exception e) {
-                //ignore
+                errorCallBack("Cannot find matched activity", -500);
             }
         }
     }

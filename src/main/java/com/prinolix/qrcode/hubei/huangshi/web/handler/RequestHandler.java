@@ -55,7 +55,8 @@ public class RequestHandler extends BaseHandler {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Timestamp(new Date().getTime()));
     }
 
-    public static void request(Activity activity, String url, JSONObject reqHeader, JSONObject reqBody, RequestCallBack requestCallBack) {
+    public static void request(Activity activity, String url, JSONObject header, JSONObject reqBody, RequestCallBack requestCallBack) {
+        final JSONObject reqHeader = header == null ? new JSONObject() : header;
         SharePreferenceParam sharePreferenceParam = new SharePreferenceParam(activity);
         SharePreferenceLogin sharePreferenceLogin = new SharePreferenceLogin(activity);
         LoadQrcodeParamBean loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(sharePreferenceParam.getParamInfos(), new LoadQrcodeParamBean());

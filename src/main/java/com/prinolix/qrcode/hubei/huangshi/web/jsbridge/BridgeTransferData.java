@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class BridgeTransferData {
     public String args;
-    public JSONObject argsJson;
+    public JSONObject argsJson = new JSONObject();
 
     public static BridgeTransferData parseData(String json) {
         BridgeTransferData result = new BridgeTransferData();

@@ -16,6 +16,7 @@ public class BridgeUtil {
         if (functionAndData.length >= 2) {
             StringBuilder sb = new StringBuilder();
             for (int i = 1; i < functionAndData.length; i++) {
+                if (i > 1) sb.append("/");
                 sb.append(functionAndData[i]);
             }
             return sb.toString();

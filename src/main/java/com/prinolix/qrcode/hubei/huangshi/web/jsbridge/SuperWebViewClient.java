@@ -199,7 +199,7 @@ public class SuperWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         CharSequence description = error.getDescription();
-        if (description == null || !description.toString().contains("CLEARTEXT_NOT_PERMITTED")) showMask(true);
+        if (request.isForMainFrame() && (description == null || !description.toString().contains("CLEARTEXT_NOT_PERMITTED"))) showMask(true);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -78,8 +79,9 @@ public class WebDownloadListener implements DownloadListener {
                     uri = Uri.fromFile(new File(path));
                 } else {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    int fd = dm.openDownloadedFile(downId).getFd();
-                    path = Os.readlink("/proc/self/fd/" + fd);
+                    try (ParcelFileDescriptor pfd = dm.openDownloadedFile(downId)) {
+                        path = Os.readlink("/proc/self/fd/" + pfd.getFd());
+                    }
                     uri = FileProvider.getUriForFile(context, context.getPackageName() + ".kfp", new File(path));
                 }
                 type = dm.getMimeTypeForDownloadedFile(downId);
@@ -113,7 +115,7 @@ public class WebDownloadListener implements DownloadListener {
         double mb = contentLength * 100L / 1024 / 1024;
         mb /= 100;
         String msg = "文件:" + name + "\n大小:";
-        if (mb > 0) {
+        if (contentLength > 0) {
             msg += mb + "M";
         } else {
             msg += "未知";
