@@ -381,7 +381,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
     public final void onStop() {
         if (!stopped) {
             stopped = true;
-            wasConnected = WebUtils2.isAppInForeground(getContext());
+            wasConnected = WebUtils2.isAppInBackground(getContext());
             if (wasConnected) {
                 publish("background");
             } else {

@@ -143,7 +143,7 @@ public class SuperWebHost implements ISuperWebHost {
     public void onStop() {
         if (!hasLoaded) {
             hasLoaded = true;
-            isFromBackground = !WebUtils2.isAppInForeground(getContext());
+            isFromBackground = WebUtils2.isAppInBackground(getContext());
             if (isFromBackground) {
                 publish("background");
             } else {

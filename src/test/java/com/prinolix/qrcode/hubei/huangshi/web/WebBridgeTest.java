@@ -24,7 +24,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.meituan.android.bus.external.web.utils.WebUtils2;
 import com.prinolix.qrcode.hubei.huangshi.R;
 import com.prinolix.qrcode.hubei.huangshi.utils.map.CoordinateConverter;
 import com.prinolix.qrcode.hubei.huangshi.utils.map.LatLng;
@@ -313,10 +312,9 @@ public class WebBridgeTest {
             RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
             process.importance = importance;
             shadowOf(am).setProcesses(Collections.singletonList(process));
-            boolean inFront = WebUtils2.isAppInForeground(app); // the host takes the check at its name's word
             controller.pause().stop();
             idle();
-            assertEquals(inFront, lastJs().contains("onDisappear"));
+            assertEquals(importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND, lastJs().contains("onDisappear"));
             controller.restart().resume();
             idle();
         }

@@ -145,7 +145,7 @@ public final class WebUtils2 {
     }
 
 
-    public static boolean isAppInForeground(Context context) {
+    public static boolean isAppInBackground(Context context) {
         boolean isFront = false;
         try {
             if (TextUtils.isEmpty(processName)) {
