@@ -78,9 +78,7 @@ public class RidingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = useServer();
-        System.setProperty("https.proxyHost", "127.0.0.1"); // the purse's pay-server call (https) stays on loopback too
-        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        server = useServer(); // its proxy port takes the https calls too, the purse's pay-server call among them
         // the city's parameters, stored where the splash stores them
         new SharePreferenceParam(app).setParamInfos(JsonComomUtils.parseJson(
                 client.loadQrParam(new Head(), new LoadQrParamConfigRequestBody()).blockingFirst()).get(2));

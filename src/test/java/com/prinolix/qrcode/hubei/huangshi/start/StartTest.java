@@ -37,6 +37,7 @@ import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
 import com.sun.net.httpserver.HttpServer;
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsListAckBody;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -44,8 +45,6 @@ import java.nio.file.Files;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import java.io.ByteArrayOutputStream;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 import java.util.logging.StreamHandler;
@@ -148,8 +147,9 @@ public class StartTest {
             handler.flush();
             okhttp.removeHandler(handler);
         }
-        assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("--> POST https://"));
-        assertFalse(log.toString("UTF-8"), log.toString("UTF-8").contains("--> POST http:"));
+        String calls = log.toString("UTF-8");
+        assertTrue(calls, calls.contains("--> POST https://"));
+        assertFalse(calls, calls.contains("--> POST http:"));
     }
 
     @Test

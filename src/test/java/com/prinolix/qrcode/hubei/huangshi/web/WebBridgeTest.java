@@ -91,6 +91,15 @@ public class WebBridgeTest {
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
+    /** the answer to a request, which comes back from the IO thread */
+    private JSONObject requestAnswer() throws Exception {
+        for (int i = 0; i < 200 && !lastJs().contains("_handleMessageFromNative"); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return answer();
+    }
+
     /** what WebViewJavascriptBridge.callHandler(handler, data, cb) does in the page */
     private void call(String handler, Object data) throws Exception {
         JavaBridge bridge = (JavaBridge) shadowOf(webView).getJavascriptInterface("NewWebViewJavascriptBridge");
@@ -158,11 +167,7 @@ public class WebBridgeTest {
                 .put("url", "https://mobile-api.example/AppServer/com/prinolix/newsContent")
                 .put("reqHeader", new JSONObject().put("cmdType", "showNewsContentList"))
                 .put("reqBody", new JSONObject().put("pageChoose", "homePage").put("spaceId", "1")));
-        for (int i = 0; i < 200 && !lastJs().contains("_handleMessageFromNative"); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        JSONObject r = answer();
+        JSONObject r = requestAnswer();
         assertEquals("success", r.getString("status"));
         JSONObject ack = r.getJSONObject("data");
         assertEquals("01", ack.getString("respCode"));
@@ -176,11 +181,7 @@ public class WebBridgeTest {
         call("request", new JSONObject()
                 .put("url", "http://mobile-api.example/AppServer/com/prinolix/newsContent")
                 .put("reqBody", new JSONObject().put("pageChoose", "homePage")));
-        for (int i = 0; i < 200 && !lastJs().contains("_handleMessageFromNative"); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        JSONObject r = answer();
+        JSONObject r = requestAnswer();
         assertEquals("success", r.getString("status"));
         assertEquals("98", r.getJSONObject("data").getString("respCode")); // no login here: the server asks for one
     }
