@@ -10,7 +10,7 @@ import com.meituan.android.bus.external.web.handler.login.LoginManager;
 import com.meituan.android.bus.external.web.location.BusLocationManager;
 import com.meituan.android.bus.external.web.location.LocationWrap;
 import com.meituan.android.bus.external.web.utils.DeviceUtil;
-import com.meituan.android.bus.external.web.utils.WebUtils2;
+import com.meituan.android.bus.external.web.utils.WebUtils;
 
 /**
  * Web页面相关参数配置
@@ -230,7 +230,7 @@ public class PageParams {
                 builder.appendQueryParameter("lng", String.valueOf(latAndLng[1]));
             }
             if (isH && TextUtils.isEmpty(uri.getQueryParameter("version_name"))) {
-                builder.appendQueryParameter("version_name", WebUtils2.getAppVersionName(superWebHost.getContext()));
+                builder.appendQueryParameter("version_name", WebUtils.getAppVersionName(superWebHost.getContext()));
             }
             if (isH && TextUtils.isEmpty(uri.getQueryParameter("sdk_version"))) {
                 builder.appendQueryParameter("sdk_version", "2.0.6");

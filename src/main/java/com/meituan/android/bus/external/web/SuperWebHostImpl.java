@@ -32,7 +32,7 @@ import com.meituan.android.bus.external.web.utils.StatusCheckTask;
 import com.meituan.android.bus.external.web.utils.DownloadHandler;
 import com.meituan.android.bus.external.web.utils.JsonCallback;
 import com.meituan.android.bus.external.web.utils.StatusBarUtils;
-import com.meituan.android.bus.external.web.utils.WebUtils2;
+import com.meituan.android.bus.external.web.utils.WebUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -176,7 +176,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
 
     @Override
     public final boolean isActivated() {
-        return !hidden && WebUtils2.isActivityAlive(getActivity());
+        return !hidden && WebUtils.isActivityAlive(getActivity());
     }
 
     @Override
@@ -381,7 +381,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
     public final void onStop() {
         if (!stopped) {
             stopped = true;
-            wasConnected = WebUtils2.isAppInBackground(getContext());
+            wasConnected = WebUtils.isAppInBackground(getContext());
             if (wasConnected) {
                 publish("background");
             } else {
@@ -530,7 +530,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
     @Override
     public final void showMask() {
         webViewModel.getPageParams().setMaskViewShow(true);
-        if (WebUtils2.isNetworkDisconnected(getContext())) {
+        if (WebUtils.isNetworkDisconnected(getContext())) {
             webViewModel.getPageParams().setErrorText("网络连接失败 点击重新加载");
         } else {
             webViewModel.getPageParams().setErrorText("服务暂时不可用，请稍后再试...");

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
-import com.meituan.android.bus.external.web.utils.WebUtils2;
+import com.meituan.android.bus.external.web.utils.WebUtils;
 
 public class WebActivity extends AppCompatActivity {
     private static boolean sCreated;
@@ -68,7 +68,7 @@ public class WebActivity extends AppCompatActivity {
         if (!firstLaunch) {
             Bundle extras = null;
             if (getIntent() != null) {
-                extras = WebUtils2.extractIntentBundle(getIntent());
+                extras = WebUtils.extractIntentBundle(getIntent());
             }
             if (extras != null) {
                 String statusBarColor = extras.getString(PageParams.KEY_STATUS_BAR_COLOR);
@@ -122,7 +122,7 @@ public class WebActivity extends AppCompatActivity {
                     Fragment f = fm.findFragmentByTag("web_fragment");
                     if (f == null) {
                         fragment = (WebFragment) WebFragment.instantiate(WebActivity.this, WebFragment.class.getName(),
-                                WebUtils2.extractIntentBundle(getIntent()));
+                                WebUtils.extractIntentBundle(getIntent()));
                         fm.beginTransaction().add(R.id.content, fragment, "web_fragment").commitAllowingStateLoss();
                     } else {
                         fragment = (WebFragment) f;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.prinolix.qrcode.hubei.huangshi.web.location.BusLocationManager;
 import com.prinolix.qrcode.hubei.huangshi.web.location.LocationWrap;
-import com.meituan.android.bus.external.web.utils.WebUtils2;
+import com.meituan.android.bus.external.web.utils.WebUtils;
 
 public class PageParams {
     public static final String KEY_URL = "url";
@@ -81,7 +81,7 @@ public class PageParams {
                 builder.appendQueryParameter("lng", String.valueOf(param[1]));
             }
             if (isHierarchical && TextUtils.isEmpty(uri.getQueryParameter("version_name"))) {
-                builder.appendQueryParameter("version_name", WebUtils2.getAppVersionName(superWebHost.getContext()));
+                builder.appendQueryParameter("version_name", WebUtils.getAppVersionName(superWebHost.getContext()));
             }
         }
 

@@ -16,7 +16,7 @@ import com.meituan.android.bus.external.web.jsbridge.BridgeWebView;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.DefaultHandler;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.JsHandlerManager;
 import com.prinolix.qrcode.hubei.huangshi.web.utils.StatusBarUtil;
-import com.meituan.android.bus.external.web.utils.WebUtils2;
+import com.meituan.android.bus.external.web.utils.WebUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,7 +143,7 @@ public class SuperWebHost implements ISuperWebHost {
     public void onStop() {
         if (!hasLoaded) {
             hasLoaded = true;
-            isFromBackground = WebUtils2.isAppInBackground(getContext());
+            isFromBackground = WebUtils.isAppInBackground(getContext());
             if (isFromBackground) {
                 publish("background");
             } else {
@@ -343,13 +343,13 @@ public class SuperWebHost implements ISuperWebHost {
 
     @Override
     public boolean isActivated() {
-        return !isHidden && WebUtils2.isActivityAlive(getActivity());
+        return !isHidden && WebUtils.isActivityAlive(getActivity());
     }
 
     @Override
     public void showMask() {
         webViewModel.getPageParams().setMaskViewShow(true);
-        if (WebUtils2.isNetworkDisconnected(getContext())) {
+        if (WebUtils.isNetworkDisconnected(getContext())) {
             webViewModel.getPageParams().setErrorText("网络连接失败 点击重新加载");
         } else {
             webViewModel.getPageParams().setErrorText("服务暂时不可用，请稍后再试...");

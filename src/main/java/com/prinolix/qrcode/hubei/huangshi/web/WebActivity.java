@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.prinolix.qrcode.hubei.huangshi.R;
-import com.meituan.android.bus.external.web.utils.WebUtils2;
+import com.meituan.android.bus.external.web.utils.WebUtils;
 
 public class WebActivity extends AppCompatActivity {
 
@@ -39,7 +39,7 @@ public class WebActivity extends AppCompatActivity {
             Intent mIntent = getIntent();
             Bundle bundle = null;
             if (mIntent != null) {
-                bundle = WebUtils2.extractIntentBundle(getIntent());
+                bundle = WebUtils.extractIntentBundle(getIntent());
             }
             if (bundle != null) {
                 if (TextUtils.isEmpty(bundle.getString("statusBarColor"))) {
@@ -71,7 +71,7 @@ public class WebActivity extends AppCompatActivity {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     Fragment f = supportFragmentManager.findFragmentByTag(WEB_TAG);
                     if (f == null) {
-                        webFragment = (WebFragment) Fragment.instantiate(WebActivity.this, WebFragment.class.getName(), WebUtils2.extractIntentBundle(getIntent()));
+                        webFragment = (WebFragment) Fragment.instantiate(WebActivity.this, WebFragment.class.getName(), WebUtils.extractIntentBundle(getIntent()));
                         supportFragmentManager.beginTransaction().add(R.id.content, webFragment, WEB_TAG).commitAllowingStateLoss();
                     } else {
                         webFragment = (WebFragment) f;

@@ -3,7 +3,7 @@ package com.meituan.android.bus.external.web.photo;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import com.meituan.android.bus.external.web.utils.WebUtils2;
+import com.meituan.android.bus.external.web.utils.WebUtils;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ final class FrameEncodeTask implements Runnable {
     public void run() {
         final JSONObject json = new JSONObject();
         String firstFrameBase64 = ImageUtils.bitmapToBase64(bitmap, 50);
-        byte[] data = WebUtils2.readFileBytes(file.getPath());
+        byte[] data = WebUtils.readFileBytes(file.getPath());
         String videoBase64 = data != null ? Base64.encodeToString(data, Base64.NO_WRAP) : null;
         try {
             json.put("firstFrame", firstFrameBase64);

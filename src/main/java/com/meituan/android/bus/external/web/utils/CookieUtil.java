@@ -69,7 +69,7 @@ public final class CookieUtil {
      * Network Type
      */
     private static HttpCookie getNetworkCookie(Context context) {
-        HttpCookie networkCookie = new HttpCookie("network", WebUtils2.getNetworkTypeName(context.getApplicationContext()));
+        HttpCookie networkCookie = new HttpCookie("network", WebUtils.getNetworkTypeName(context.getApplicationContext()));
         networkCookie.setMaxAge(86400);
         return networkCookie;
     }
@@ -79,7 +79,7 @@ public final class CookieUtil {
      */
     public static void initCookie(Context context) {
         setCookie(new HttpCookie("_utm_medium", "android"));
-        setCookie(new HttpCookie("_utm_term", WebUtils2.getAppVersionName(context)));
+        setCookie(new HttpCookie("_utm_term", WebUtils.getAppVersionName(context)));
         setCookie(new HttpCookie("_sdk_version", "2.0.6"));
 
         String[] latAndLng = getLatAndLng(context);

@@ -21,10 +21,10 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-public final class WebUtils2 {
+public final class WebUtils {
 
     private static String processName;
-    private WebUtils2() {
+    private WebUtils() {
     }
     public static Bundle extractIntentBundle(Intent intent) {
         Bundle bundle = new Bundle();
