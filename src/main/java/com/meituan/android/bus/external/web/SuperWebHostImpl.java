@@ -24,8 +24,8 @@ import com.meituan.android.bus.external.web.jsbridge.BridgeWebView;
 import com.meituan.android.bus.external.web.jsbridge.ActivityResultHandler;
 import com.meituan.android.bus.external.web.jsbridge.JsBridgeInterface;
 import com.meituan.android.bus.external.web.jsbridge.JsMessageBridge;
-import com.meituan.android.bus.external.web.jsbridge.SuperWebChromeClient2;
-import com.meituan.android.bus.external.web.jsbridge.SuperWebViewClient2;
+import com.meituan.android.bus.external.web.jsbridge.SuperWebChromeClient;
+import com.meituan.android.bus.external.web.jsbridge.SuperWebViewClient;
 import com.meituan.android.bus.external.web.ui.TitleButton;
 import com.meituan.android.bus.external.web.utils.ToastUtils;
 import com.meituan.android.bus.external.web.utils.StatusCheckTask;
@@ -455,8 +455,8 @@ public final class SuperWebHostImpl implements ISuperWebHost {
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(holder.webView, true);
         }
-        holder.webView.setWebViewClient(new SuperWebViewClient2(holder.host));
-        holder.webView.setWebChromeClient(new SuperWebChromeClient2(holder.host));
+        holder.webView.setWebViewClient(new SuperWebViewClient(holder.host));
+        holder.webView.setWebChromeClient(new SuperWebChromeClient(holder.host));
         holder.webView.addJavascriptInterface(new JsBridgeInterface(holder.host), "NewWebViewJavascriptBridge");
         holder.utilHelper = new DownloadHandler(holder.host);
         holder.webView.setDownloadListener(holder.utilHelper);

@@ -41,12 +41,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class SuperWebViewClient2 extends WebViewClient {
+public final class SuperWebViewClient extends WebViewClient {
     private static final String[] blockedErrors = {"CLEARTEXT_NOT_PERMITTED"};
     private ISuperWebHost host;
     private WebViewModel viewModel;
 
-    public SuperWebViewClient2(ISuperWebHost host) {
+    public SuperWebViewClient(ISuperWebHost host) {
         this.host = host;
         this.viewModel = host.getWebViewModel();
     }

@@ -12,11 +12,11 @@ import android.webkit.WebView;
 import com.meituan.android.bus.external.web.ISuperWebHost;
 import com.meituan.android.bus.external.web.WebViewModel;
 
-public final class SuperWebChromeClient2 extends WebChromeClient {
+public final class SuperWebChromeClient extends WebChromeClient {
     private ISuperWebHost host;
     private WebViewModel viewModel;
 
-    public SuperWebChromeClient2(ISuperWebHost host) {
+    public SuperWebChromeClient(ISuperWebHost host) {
         this.host = host;
         this.viewModel = host.getWebViewModel();
     }
