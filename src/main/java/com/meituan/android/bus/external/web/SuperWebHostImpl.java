@@ -71,14 +71,14 @@ public final class SuperWebHostImpl implements ISuperWebHost {
     private void activateJsHandlers() {
         if (!jsActive) {
             jsActive = true;
-            getJsHandlerManager().onAppear2();
+            getJsHandlerManager().onAppear();
         }
     }
 
     private void deactivateJsHandlers() {
         if (jsActive) {
             jsActive = false;
-            getJsHandlerManager().onDisappear2();
+            getJsHandlerManager().onDisappear();
         }
     }
 

@@ -117,7 +117,7 @@ public final class JsMessageBridge {
         host.loadJs(script);
     }
 
-    public final void onAppear2() {
+    public final void onAppear() {
         if (bridgeHandlers == null) {
             return;
         }
@@ -133,7 +133,7 @@ public final class JsMessageBridge {
         }
     }
 
-    public final void onDisappear2() {
+    public final void onDisappear() {
         if (bridgeHandlers == null) {
             return;
         }

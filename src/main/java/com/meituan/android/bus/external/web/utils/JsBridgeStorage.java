@@ -45,6 +45,6 @@ public final class JsBridgeStorage {
     
     public static void remove(Context context, String key) {
         cache.remove(key);
-        SharedPrefsUtil.remove2(context, key);
+        SharedPrefsUtil.remove(context, key);
     }
 }

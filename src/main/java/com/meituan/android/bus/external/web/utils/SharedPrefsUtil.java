@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public final class SharedPrefsUtil {
 
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences("jsbridge_storage", Context.MODE_PRIVATE);
             sp.edit().remove(key).apply();

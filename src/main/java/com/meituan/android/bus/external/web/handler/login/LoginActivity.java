@@ -9,6 +9,6 @@ import android.content.Context;
 public class LoginActivity extends BaseLoginActivity {
     // 登出
     public static void logout(Context context) {
-        LoginManager.getInstance(context).logout2();
+        LoginManager.getInstance(context).logout();
     }
 }

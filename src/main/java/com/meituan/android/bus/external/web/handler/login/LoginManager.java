@@ -163,7 +163,7 @@ public final class LoginManager {
         }
     }
 
-    final void logout2() {
+    final void logout() {
         user = null;
         saveUser(null);
         clearCookies();

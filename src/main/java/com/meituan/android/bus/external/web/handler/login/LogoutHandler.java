@@ -13,7 +13,7 @@ public class LogoutHandler extends BaseHandler {
     @Override
     public void exec(BridgeTransferData data) {
         LoginManager.clearCookies();
-        LoginManager.getInstance(context).logout2();
+        LoginManager.getInstance(context).logout();
         jsCallback(null);
     }
 }
