@@ -45,7 +45,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
     private Context context;
     private boolean stopped;
     /** onStop 时已发布 background 事件，回到前台时需发布 foreground 事件 */
-    private boolean wasConnected;
+    private boolean inBackground;
     private boolean launchedExternal;
     private JSONObject result;
     private WebViewModel webViewModel;
@@ -357,9 +357,9 @@ public final class SuperWebHostImpl implements ISuperWebHost {
         stopped = false;
         if (getWebView() != null && !hidden) {
             getWebView().onResume();
-            if (wasConnected) {
+            if (inBackground) {
                 publish("foreground");
-                wasConnected = false;
+                inBackground = false;
                 return;
             }
             activateJsHandlers();
@@ -381,8 +381,8 @@ public final class SuperWebHostImpl implements ISuperWebHost {
     public final void onStop() {
         if (!stopped) {
             stopped = true;
-            wasConnected = WebUtils.isAppInBackground(getContext());
-            if (wasConnected) {
+            inBackground = WebUtils.isAppInBackground(getContext());
+            if (inBackground) {
                 publish("background");
             } else {
                 deactivateJsHandlers();

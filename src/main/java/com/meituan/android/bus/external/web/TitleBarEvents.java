@@ -153,7 +153,7 @@ public final class TitleBarEvents {
             leftLeftButton.setTextOrImage(btnConfig.text, btnConfig.url);
         }
         leftLeftButton.setListener(btnConfig.listener);
-        leftLeftButton.setVisibility(btnConfig.visible ? View.GONE : View.VISIBLE);
+        leftLeftButton.setVisibility(btnConfig.hidden ? View.GONE : View.VISIBLE);
 
         btnConfig = titleBarParams.getLRBtnParam();
         if (btnConfig.bitmap != null) {
@@ -162,7 +162,7 @@ public final class TitleBarEvents {
             leftRightButton.setTextOrImage(btnConfig.text, btnConfig.url);
         }
         leftRightButton.setListener(btnConfig.listener);
-        leftRightButton.setVisibility(btnConfig.visible ? View.GONE : View.VISIBLE);
+        leftRightButton.setVisibility(btnConfig.hidden ? View.GONE : View.VISIBLE);
 
         btnConfig = titleBarParams.getRLBtnParam();
         if (btnConfig.bitmap != null) {
@@ -171,7 +171,7 @@ public final class TitleBarEvents {
             rightLeftButton.setTextOrImage(btnConfig.text, btnConfig.url);
         }
         rightLeftButton.setListener(btnConfig.listener);
-        rightLeftButton.setVisibility(btnConfig.visible ? View.GONE : View.VISIBLE);
+        rightLeftButton.setVisibility(btnConfig.hidden ? View.GONE : View.VISIBLE);
 
         btnConfig = titleBarParams.getRRBtnParam();
         if (btnConfig.bitmap != null) {
@@ -180,7 +180,7 @@ public final class TitleBarEvents {
             rightRightButton.setTextOrImage(btnConfig.text, btnConfig.url);
         }
         rightRightButton.setListener(btnConfig.listener);
-        rightRightButton.setVisibility(btnConfig.visible ? View.GONE : View.VISIBLE);
+        rightRightButton.setVisibility(btnConfig.hidden ? View.GONE : View.VISIBLE);
 
 
     }

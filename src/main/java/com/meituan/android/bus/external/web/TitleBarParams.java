@@ -68,7 +68,7 @@ public class TitleBarParams {
         this.host = host;
         llBtnParams.iconResId = R.drawable.bus_web_ic_home_indicator;
         llBtnParams.listener = mOnBackListener;
-        llBtnParams.visible = false;
+        llBtnParams.hidden = false;
         lrBtnParams.iconResId = R.drawable.bus_web_ic_web_close;
         lrBtnParams.listener = mOnFinishListener;
     }

@@ -73,7 +73,7 @@ public class WebViewModel {
         titleBarParams.setOriginTitleBarStyle(titleBarStyle);
         titleBarParams.setOnErrorNoTitleBar("1".equals(bundle.getString("onErrorNoTitleBar", "0")));
 
-        titleBarParams.getLRBtnParam().visible = !"1".equals(bundle.getString("showCloseTitleBtn", "0"));
+        titleBarParams.getLRBtnParam().hidden = !"1".equals(bundle.getString("showCloseTitleBtn", "0"));
 
         pageParams.setTranslucent(bundle.getString("translucent", "0"));
         pageParams.setTransparentWeb("1".equals(bundle.getString("transparentWeb", "0")));

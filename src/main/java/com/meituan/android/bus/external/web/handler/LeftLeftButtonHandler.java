@@ -15,7 +15,7 @@ public class LeftLeftButtonHandler extends TitleBarButtonHandler {
     @Override
     public final void applyButton() {
         WebViewModel model = getSuperWebHost().getWebViewModel();
-        model.getTitleBarParams().getLLBtnParam().visible = disabled;
+        model.getTitleBarParams().getLLBtnParam().hidden = disabled;
         model.getTitleBarParams().getLLBtnParam().bitmap = iconBitmap;
         model.getTitleBarParams().getLLBtnParam().text = text;
         model.getTitleBarParams().getLLBtnParam().url = icon;

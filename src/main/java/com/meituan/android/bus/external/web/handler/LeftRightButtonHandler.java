@@ -15,7 +15,7 @@ public class LeftRightButtonHandler extends TitleBarButtonHandler {
     @Override
     public final void applyButton() {
         WebViewModel model = getSuperWebHost().getWebViewModel();
-        model.getTitleBarParams().getLRBtnParam().visible = disabled;
+        model.getTitleBarParams().getLRBtnParam().hidden = disabled;
         model.getTitleBarParams().getLRBtnParam().bitmap = iconBitmap;
         model.getTitleBarParams().getLRBtnParam().text = text;
         model.getTitleBarParams().getLRBtnParam().url = icon;

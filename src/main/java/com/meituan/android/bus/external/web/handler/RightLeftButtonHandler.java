@@ -15,7 +15,7 @@ public class RightLeftButtonHandler extends TitleBarButtonHandler {
     @Override
     public final void applyButton() {
         WebViewModel model = getSuperWebHost().getWebViewModel();
-        model.getTitleBarParams().getRLBtnParam().visible = disabled;
+        model.getTitleBarParams().getRLBtnParam().hidden = disabled;
         model.getTitleBarParams().getRLBtnParam().bitmap = iconBitmap;
         model.getTitleBarParams().getRLBtnParam().text = text;
         model.getTitleBarParams().getRLBtnParam().url = icon;

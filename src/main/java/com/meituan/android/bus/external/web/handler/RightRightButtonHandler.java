@@ -16,7 +16,7 @@ public class RightRightButtonHandler extends TitleBarButtonHandler {
     public final void applyButton() {
 
         WebViewModel model = getSuperWebHost().getWebViewModel();
-        model.getTitleBarParams().getRRBtnParam().visible = disabled;
+        model.getTitleBarParams().getRRBtnParam().hidden = disabled;
         model.getTitleBarParams().getRRBtnParam().bitmap = iconBitmap;
         model.getTitleBarParams().getRRBtnParam().text = text;
         model.getTitleBarParams().getRRBtnParam().url = icon;

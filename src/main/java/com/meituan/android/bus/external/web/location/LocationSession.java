@@ -29,7 +29,7 @@ final class LocationSession {
         @Override
         public final void onLocationChanged(final  Location location) {
             // Network fixes are only delivered once the GPS listener has gone quiet.
-            if (LocationSession.this.gpsListener.hasFix) {
+            if (LocationSession.this.gpsListener.timedOut) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public final void run() {
@@ -60,11 +60,11 @@ final class LocationSession {
     }
 
     final class  GpsListener implements  LocationListener {
-        boolean hasFix;
+        boolean timedOut;
         private TimeoutLocationListener timeoutListener = new TimeoutLocationListener(new TimeoutLocationListener.TimeoutCallback() {
             @Override
             public final void onResult(boolean timedOut) {
-                GpsListener.this.hasFix = timedOut;
+                GpsListener.this.timedOut = timedOut;
             }
         });
 

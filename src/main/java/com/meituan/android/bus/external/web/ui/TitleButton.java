@@ -50,7 +50,7 @@ public class TitleButton extends FrameLayout {
     }
 
     public final static class ButtonConfig {
-        public boolean visible = true;
+        public boolean hidden = true;
         //图片
         public int iconResId;
         public Bitmap bitmap;

@@ -146,7 +146,7 @@ public final class WebUtils {
 
 
     public static boolean isAppInBackground(Context context) {
-        boolean isFront = false;
+        boolean isBackground = false;
         try {
             if (TextUtils.isEmpty(processName)) {
                 processName = getCurrentProcessName();
@@ -164,7 +164,7 @@ public final class WebUtils {
                 if (appProcess.processName.equals(processName)) {
                     // true only when the process reports background importance
                     if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
-                        isFront = true;
+                        isBackground = true;
                     }
                     break;
                 }
@@ -173,7 +173,7 @@ public final class WebUtils {
 
         }
 
-        return isFront;
+        return isBackground;
     }
 
     static String getNetworkTypeName(final Context context) {
