@@ -150,13 +150,13 @@ public final class SuperWebHostImpl implements ISuperWebHost {
      */
     @Override
     public final void goBack() {
-        boolean z = false;
+        boolean canGoBack = false;
         if (!(TextUtils.isEmpty(getWebViewModel().getPageParams().getUrl())
                 || viewHolder.webView == null
                 || !viewHolder.webView.canGoBack())) {
-            z = true;
+            canGoBack = true;
         }
-        if (z) {
+        if (canGoBack) {
             viewHolder.webView.goBack();
         } else {
             finish();
@@ -248,14 +248,14 @@ public final class SuperWebHostImpl implements ISuperWebHost {
      */
     @Override
     public final void onBackPressed() {
-        TitleBarEvents TitleBarEvents = viewHolder;
-        if (TitleBarEvents.leftLeftButton.isSoundEffectsEnabled()) {
-            TitleBarEvents.leftLeftButton.setSoundEffectsEnabled(false);
-            TitleBarEvents.leftLeftButton.performClick();
-            TitleBarEvents.leftLeftButton.setSoundEffectsEnabled(true);
+        TitleBarEvents holder = viewHolder;
+        if (holder.leftLeftButton.isSoundEffectsEnabled()) {
+            holder.leftLeftButton.setSoundEffectsEnabled(false);
+            holder.leftLeftButton.performClick();
+            holder.leftLeftButton.setSoundEffectsEnabled(true);
             return;
         }
-        TitleBarEvents.leftLeftButton.performClick();
+        holder.leftLeftButton.performClick();
     }
 
     @Override
@@ -582,12 +582,12 @@ public final class SuperWebHostImpl implements ISuperWebHost {
 
     @Override
     public final void updateTitleProgress() {
-        TitleBarEvents TitleBarEvents = viewHolder;
+        TitleBarEvents holder = viewHolder;
         // 更新进图条
-        if (TitleBarEvents.progressBar != null) {
-            TitleBarParams titleBarParams = TitleBarEvents.host.getWebViewModel().getTitleBarParams();
-            TitleBarEvents.progressBar.setProgress(titleBarParams.getProgress());
-            TitleBarEvents.progressBar.setVisibility(titleBarParams.isShowProgressBar() && !titleBarParams.isNoTitle() ? View.VISIBLE : View.GONE);
+        if (holder.progressBar != null) {
+            TitleBarParams titleBarParams = holder.host.getWebViewModel().getTitleBarParams();
+            holder.progressBar.setProgress(titleBarParams.getProgress());
+            holder.progressBar.setVisibility(titleBarParams.isShowProgressBar() && !titleBarParams.isNoTitle() ? View.VISIBLE : View.GONE);
         }
     }
 

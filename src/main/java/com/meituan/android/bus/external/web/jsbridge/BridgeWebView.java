@@ -110,11 +110,11 @@ public class BridgeWebView extends WebView {
         }
 
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("bus_sdk_config_ua", 0);
-        String s = sharedPreferences.getString("ua","");
-        if (s != null && !builder.toString().contains(s))
+        String ua = sharedPreferences.getString("ua","");
+        if (ua != null && !builder.toString().contains(ua))
         {
             builder.append(" ");
-            builder.append(s);
+            builder.append(ua);
         }
 
 

@@ -99,8 +99,8 @@ public final class JsMessageBridge {
                             handler = defaultHandler;
                         }
                         if (handler != null) {
-                            BridgeTransferData data2 = BridgeTransferData.parseData(message.data);
-                            handler.handler(data2, responseCallback);
+                            BridgeTransferData transferData = BridgeTransferData.parseData(message.data);
+                            handler.handler(transferData, responseCallback);
                         }
                     }
                 }

@@ -216,10 +216,10 @@ public final class SuperWebViewClient extends WebViewClient {
             Class<?> resultListenerClass = Class.forName("com.alipay.sdk.app.H5PayCallback");
             Object payTaskInstance = payTaskClass.getConstructor(Activity.class).newInstance(host.getActivity());
             Method interceptMethod = payTaskClass.getMethod("payInterceptorWithUrl", String.class, boolean.class, resultListenerClass);
-            Class<?>[] objArr = new Class[1];
-            objArr[0] = resultListenerClass;
+            Class<?>[] interfaces = new Class[1];
+            interfaces[0] = resultListenerClass;
             return (Boolean) interceptMethod.invoke(payTaskInstance, url, true,
-                    Proxy.newProxyInstance(resultListenerClass.getClassLoader(), objArr, new PayResultHandler()));
+                    Proxy.newProxyInstance(resultListenerClass.getClassLoader(), interfaces, new PayResultHandler()));
         } catch (Throwable e) {
             return false;
         }

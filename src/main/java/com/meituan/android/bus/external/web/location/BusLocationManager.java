@@ -117,9 +117,9 @@ public final class BusLocationManager {
         }
     }
 
-    public final void removeById(String str) {
+    public final void removeById(String id) {
         LocationTask locationTask = new LocationTask();
-        locationTask.id = str;
+        locationTask.id = id;
         remove(locationTask);
     }
 
