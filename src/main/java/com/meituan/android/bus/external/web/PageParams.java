@@ -227,7 +227,7 @@ public class PageParams {
                 builder.appendQueryParameter("lat", latAndLng[0]);
             }
             if (!TextUtils.isEmpty(latAndLng[1]) && isH && TextUtils.isEmpty(uri.getQueryParameter("lng"))) {
-                builder.appendQueryParameter("lng", String.valueOf(latAndLng[1]));
+                builder.appendQueryParameter("lng", latAndLng[1]);
             }
             if (isH && TextUtils.isEmpty(uri.getQueryParameter("version_name"))) {
                 builder.appendQueryParameter("version_name", WebUtils.getAppVersionName(superWebHost.getContext()));

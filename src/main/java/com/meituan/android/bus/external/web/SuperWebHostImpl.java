@@ -137,7 +137,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
 
     @Override
     public final BridgeWebView getWebView() {
-        return (BridgeWebView) viewHolder.webView;
+        return viewHolder.webView;
     }
 
     @Override
@@ -617,7 +617,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
             if (this.activityRef != null && this.activityRef.get() != null) {
                 if ("404".equals(jsonObject.optString("code"))) {
                     ToastUtils.showToast(this.activityRef.get(), "网页内部加载出错，请稍后重试...");
-                    ((Activity) this.activityRef.get()).finish();
+                    this.activityRef.get().finish();
                 }
             }
         }

@@ -56,7 +56,7 @@ public class PermissionHandler extends BaseHandler {
             }
 
             if (isCheckOnly) {
-                List<String> denied = (List<String>) PermissionApply.checkPermissions(getApplicationContext(), permissions)
+                List<String> denied = PermissionApply.checkPermissions(getApplicationContext(), permissions)
                         .get("KEY_PERMISSION_DENIED");
                 if (denied == null || denied.isEmpty()) {
                     jsCallbackSuccess(null);

@@ -40,7 +40,7 @@ public final class BusLocationManager {
         if (this.taskMap.get(i) == null) {
             list = new ArrayList();
         } else {
-            list = (List) this.taskMap.get(i);
+            list = this.taskMap.get(i);
         }
         list.add(locationTask);
         this.taskMap.put(i, list);
@@ -52,7 +52,7 @@ public final class BusLocationManager {
         if (this.taskMap.get(123) == null) {
             list = new ArrayList();
         } else {
-            list = (List) this.taskMap.get(123);
+            list = this.taskMap.get(123);
         }
         list.add(locationTask);
         this.taskMap.put(123, list);
@@ -82,10 +82,10 @@ public final class BusLocationManager {
     }
 
     public final void remove(int i) {
-        List<LocationTask> list = (List) this.taskMap.get(i);
+        List<LocationTask> list = this.taskMap.get(i);
         if (list != null) {
             for (int size = list.size() - 1; size >= 0; size--) {
-                this.locationService.stopTask((LocationTask) list.remove(size));
+                this.locationService.stopTask(list.remove(size));
             }
         }
         this.taskMap.remove(i);
@@ -93,10 +93,10 @@ public final class BusLocationManager {
 
     public final void remove(LocationTask locationTask) {
         for (int size = this.taskMap.size() - 1; size >= 0; size--) {
-            List<LocationTask> list = (List) this.taskMap.valueAt(size);
+            List<LocationTask> list = this.taskMap.valueAt(size);
             for (int size2 = list.size() - 1; size2 >= 0; size2--) {
-                if (Objects.equals(list.get(size2), locationTask) || TextUtils.equals(((LocationTask) list.get(size2)).id, locationTask.id)) {
-                    this.locationService.stopTask((LocationTask) list.remove(size2));
+                if (Objects.equals(list.get(size2), locationTask) || TextUtils.equals(list.get(size2).id, locationTask.id)) {
+                    this.locationService.stopTask(list.remove(size2));
                 }
             }
             if (list.isEmpty()) {
@@ -107,9 +107,9 @@ public final class BusLocationManager {
 
     public final void removeAll() {
         for (int size = this.taskMap.size() - 1; size >= 0; size--) {
-            List<LocationTask> list = (List) this.taskMap.valueAt(size);
+            List<LocationTask> list = this.taskMap.valueAt(size);
             for (int size2 = list.size() - 1; size2 >= 0; size2--) {
-                this.locationService.stopTask((LocationTask) list.remove(size2));
+                this.locationService.stopTask(list.remove(size2));
             }
             if (list.isEmpty()) {
                 this.taskMap.removeAt(size);

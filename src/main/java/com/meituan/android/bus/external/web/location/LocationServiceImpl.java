@@ -62,7 +62,7 @@ public final class LocationServiceImpl implements LocationService {
                     }
                 };
             }
-            LocationSession locationSession = (LocationSession) this.sessions.remove(locationTask.locationListener);
+            LocationSession locationSession = this.sessions.remove(locationTask.locationListener);
             if (locationSession != null) {
                 if (locationSession.gpsListener != null) {
                     locationSession.locationManager.removeUpdates(locationSession.gpsListener);

@@ -52,7 +52,7 @@ public final class WebUtils {
 
     private static String getCurrentProcessName(){
         String name = null;
-        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             try {
                 Class<?> activityThread = Class.forName("android.app.ActivityThread");
                 Method currentActivityThread = activityThread.getDeclaredMethod("currentActivityThread");
@@ -61,8 +61,7 @@ public final class WebUtils {
 
                 Method getProcessName = activityThread.getDeclaredMethod("getProcessName");
                 getProcessName.setAccessible(true);
-                Object str = getProcessName.invoke(res);
-                name =(String) str;
+                name = (String) getProcessName.invoke(res);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
