@@ -222,7 +222,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
             }
         }
 
-        if (requestCode == 1225) {
+        if (requestCode == PageParams.REQUEST_CODE) {
             if (data != null) {
                 String resultData = data.getStringExtra("resultData");
                 this.result = new JSONObject();

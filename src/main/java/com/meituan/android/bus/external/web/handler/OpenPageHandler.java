@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.meituan.android.bus.external.web.ISuperWebHost;
+import com.meituan.android.bus.external.web.PageParams;
 import com.meituan.android.bus.external.web.WebActivity;
 import com.meituan.android.bus.external.web.jsbridge.BaseHandler;
 import com.meituan.android.bus.external.web.jsbridge.BridgeProcessResult;
@@ -192,7 +193,7 @@ public class OpenPageHandler extends BaseHandler {
             if (uri.isHierarchical() && "1".equals(uri.getQueryParameter("noresult"))) {
                 getSuperWebHost().startActivity(intent);
             } else {
-                getSuperWebHost().startActivityForResult(intent, 1225);
+                getSuperWebHost().startActivityForResult(intent, PageParams.REQUEST_CODE);
             }
             jsCallback(null);
         } catch (Exception e) {

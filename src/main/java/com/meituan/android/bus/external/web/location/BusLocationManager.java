@@ -49,13 +49,13 @@ public final class BusLocationManager {
 
     public final void execute(LocationTask locationTask) {
         List list;
-        if (this.taskMap.get(123) == null) {
+        if (this.taskMap.get(SINGLE) == null) {
             list = new ArrayList();
         } else {
-            list = this.taskMap.get(123);
+            list = this.taskMap.get(SINGLE);
         }
         list.add(locationTask);
-        this.taskMap.put(123, list);
+        this.taskMap.put(SINGLE, list);
         this.locationService.startTask(locationTask);
     }
 
