@@ -407,8 +407,8 @@ public final class SuperWebHostImpl implements ISuperWebHost {
         } else {
             if (model.getPageParams().isTranslucentStatusBar()) {
                 Activity activity = holder.host.getActivity();
-                if (Build.VERSION.SDK_INT > 19) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // 内容延伸到透明状态栏下方
                         Window window = activity.getWindow();
                         View decorView = window.getDecorView();
@@ -431,17 +431,17 @@ public final class SuperWebHostImpl implements ISuperWebHost {
         }
         if ("dark".equals(model.getPageParams().getStatusBarMode())) {
             Activity activity = holder.host.getActivity();
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 StatusBarUtils.setStatusBarLightMode(activity, false);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(1024);
                 }
             }
         } else if ("light".equals(model.getPageParams().getStatusBarMode())) {
             Activity activity = holder.host.getActivity();
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 StatusBarUtils.setStatusBarLightMode(activity, true);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                 }
             }
@@ -452,7 +452,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
         holder.rightLeftButton.setContent(titleBarParams.getRLBtnParam().text, titleBarParams.getRLBtnParam().iconResId, titleBarParams.getRLBtnParam().listener);
         holder.rightRightButton.setContent(titleBarParams.getRRBtnParam().text, titleBarParams.getRRBtnParam().iconResId, titleBarParams.getRRBtnParam().listener);
         holder.applyWebViewModel();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(holder.webView, true);
         }
         holder.webView.setWebViewClient(new SuperWebViewClient(holder.host));

@@ -276,7 +276,7 @@ public final class SuperWebViewClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         if (isBlockedFileUri(Uri.parse(request.getUrl().toString()))) {
             ByteArrayInputStream stream = new ByteArrayInputStream("不允许".getBytes());
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return new WebResourceResponse("text/plain", "utf-8", stream);
             }
             return new WebResourceResponse("text/plain", "utf-8", 403, "forbidden", Collections.emptyMap(), stream);
@@ -288,7 +288,7 @@ public final class SuperWebViewClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (isBlockedFileUri(Uri.parse(url))) {
             ByteArrayInputStream stream = new ByteArrayInputStream("不允许".getBytes());
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return new WebResourceResponse("text/plain", "utf-8", stream);
             }
             return new WebResourceResponse("text/plain", "utf-8", 403, "forbidden", Collections.emptyMap(), stream);

@@ -150,7 +150,7 @@ public class PhotoHandler extends BaseHandler {
                     // Resolve the picked uri to a local file path
                     Uri pickedUri = data.getData();
                     String localPath = null;
-                    if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, pickedUri)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, pickedUri)) {
                         if ("com.android.externalstorage.documents".equals(pickedUri.getAuthority())) {
                             String[] split = DocumentsContract.getDocumentId(pickedUri).split(":");
                             if ("primary".equalsIgnoreCase(split[0])) {
@@ -183,9 +183,9 @@ public class PhotoHandler extends BaseHandler {
                     }
                     localUri = localPath == null ? null : Uri.parse(localPath);
                     resultUri = localUri;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         resultUri = data.getData();
-                    } else if (Build.VERSION.SDK_INT >= 24 && localUri != null) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && localUri != null) {
                         resultUri = FileProvider.getUriForFile(context, fileProviderAuthority, new File(Objects.requireNonNull(localUri.getPath())));
                     }
                 }
