@@ -80,7 +80,7 @@ public class PageParams {
      * 读取缓存的ci参数
      */
     private String getCI(Context context) {
-        String ci = context.getSharedPreferences(WEB_INFO_KEY, 0).getString("ci", "");
+        String ci = context.getSharedPreferences(WEB_INFO_KEY, Context.MODE_PRIVATE).getString("ci", "");
         return ci;
     }
 
@@ -95,7 +95,7 @@ public class PageParams {
      * 查询app类型
      */
     private String getType(Context context) {
-        String type = context.getSharedPreferences(WEB_INFO_KEY, 0).getString("type", "");
+        String type = context.getSharedPreferences(WEB_INFO_KEY, Context.MODE_PRIVATE).getString("type", "");
         return type;
     }
 

@@ -415,7 +415,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
                         decorView.setSystemUiVisibility(1280);
                         decorView.setFitsSystemWindows(false);
                         window.addFlags(Integer.MIN_VALUE);
-                        window.setStatusBarColor(0);
+                        window.setStatusBarColor(Color.TRANSPARENT);
                     }
                     StatusBarUtils.setFullScreen(activity, false);
                 }
@@ -434,7 +434,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 StatusBarUtils.setStatusBarLightMode(activity, false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
             }
         } else if ("light".equals(model.getPageParams().getStatusBarMode())) {
@@ -462,7 +462,7 @@ public final class SuperWebHostImpl implements ISuperWebHost {
         holder.webView.setDownloadListener(holder.utilHelper);
         holder.webView.setResizeListener(new ResizeForwarder(holder));
         if (holder.host.getWebViewModel().getPageParams().isTransparentWeb()) {
-            holder.webView.setBackgroundColor(0);
+            holder.webView.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.host.getContext();
         WebSetup.init();

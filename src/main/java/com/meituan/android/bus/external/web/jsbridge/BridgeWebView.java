@@ -109,7 +109,7 @@ public class BridgeWebView extends WebView {
 
         }
 
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("bus_sdk_config_ua", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("bus_sdk_config_ua", Context.MODE_PRIVATE);
         String ua = sharedPreferences.getString("ua","");
         if (ua != null && !builder.toString().contains(ua))
         {

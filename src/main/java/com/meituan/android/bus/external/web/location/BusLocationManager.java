@@ -1,6 +1,7 @@
 package com.meituan.android.bus.external.web.location;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.content.ContextCompat;
@@ -65,9 +66,9 @@ public final class BusLocationManager {
             return new LocationWrap(this.cache);
         }
         LocationManager locationManager = (LocationManager) context.getSystemService("location");
-        Location lastKnownLocation = (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) ? null : locationManager.getLastKnownLocation("gps");
-        Location lastKnownLocation2 = (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) ? null : locationManager.getLastKnownLocation("passive");
-        Location lastKnownLocation3 = (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) ? null : locationManager.getLastKnownLocation("network");
+        Location lastKnownLocation = (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) ? null : locationManager.getLastKnownLocation("gps");
+        Location lastKnownLocation2 = (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) ? null : locationManager.getLastKnownLocation("passive");
+        Location lastKnownLocation3 = (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) ? null : locationManager.getLastKnownLocation("network");
         if (!LocationUtils.isBetterLocation(lastKnownLocation, lastKnownLocation2)) {
             lastKnownLocation = lastKnownLocation2;
         }

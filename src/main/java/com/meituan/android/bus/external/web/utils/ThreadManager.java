@@ -30,7 +30,7 @@ public final class ThreadManager {
           private final AtomicInteger counter = new AtomicInteger(1);
           public final Thread newThread(Runnable runnable) {
             Thread thread = new Thread(runnable, "web-thread" + counter.getAndIncrement());
-            thread.setPriority(5);
+            thread.setPriority(Thread.NORM_PRIORITY);
             return thread;
           }
         });

@@ -222,16 +222,16 @@ public final class WebUtils {
                 final TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 final int type = tManager.getNetworkType();
                 switch (type) {
-                    case 0:
+                    case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                         // unknown mobile type
                         break;
-                    case 1:
-                    case 2:
-                    case 4: {
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA: {
                         // 2g网络
                         return 3;
                     }
-                    case 13: {
+                    case TelephonyManager.NETWORK_TYPE_LTE: {
                         // 4g
                         return 5;
                     }

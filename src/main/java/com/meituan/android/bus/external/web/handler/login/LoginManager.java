@@ -101,7 +101,7 @@ public final class LoginManager {
     }
 
     private void saveUser(@Nullable UserInfo user) {
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("u_config", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("u_config", Context.MODE_PRIVATE);
         String encString = "";
         if (user != null) {
             JSONObject json = user.toJson();
@@ -186,7 +186,7 @@ public final class LoginManager {
             userInfo.userId = user.userId;
             return userInfo;
         }
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("u_config", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("u_config", Context.MODE_PRIVATE);
         String data = sharedPreferences.getString("", "");
         UserInfo u;
         if (!TextUtils.isEmpty(data)) {
