@@ -33,7 +33,7 @@ public class SmsHandler extends BaseHandler{
         }
         Uri smsToUri = Uri.parse("smsto:" + recipients);
         Intent sendIntent = new Intent(
-                android.content.Intent.ACTION_SENDTO, smsToUri);
+                Intent.ACTION_SENDTO, smsToUri);
         sendIntent.putExtra("sms_body", content);
 
         try {

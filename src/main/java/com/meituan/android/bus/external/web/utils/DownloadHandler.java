@@ -63,7 +63,7 @@ public final class DownloadHandler implements DownloadListener {
         }
 
         // Ask for confirmation before downloading
-        new android.support.v7.app.AlertDialog.Builder(host.getContext())
+        new AlertDialog.Builder(host.getContext())
             .setMessage(sb.toString())
             .setTitle("下载确认")
             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
