@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.prinolix.qrcode.hubei.huangshi.web.ISuperWebHost;
+import com.prinolix.qrcode.hubei.huangshi.web.PageParams;
 import com.prinolix.qrcode.hubei.huangshi.web.WebActivity;
 import com.prinolix.qrcode.hubei.huangshi.web.jsbridge.BaseHandler;
 import com.meituan.android.bus.external.web.jsbridge.BridgeProcessResult;
@@ -61,7 +62,7 @@ public class OpenPageHandler extends BaseHandler {
                     if (uri.isHierarchical() && "1".equals(uri.getQueryParameter("noresult"))) {
                         getSuperWebHost().startActivity(intent);
                     } else {
-                        getSuperWebHost().startActivityForResult(intent, 1225);
+                        getSuperWebHost().startActivityForResult(intent, PageParams.REQUEST_CODE);
                     }
                     jsCallback(null);
                 } catch (Exception e) {
