@@ -33,7 +33,7 @@ public class SuperWebHost implements ISuperWebHost {
     private boolean isFromBackground;
     private boolean isHidden;
     private boolean hasStartActivity;
-    private boolean hasLoaded;
+    private boolean stopped;
     private boolean isAppear;
 
     private SuperWebHost() {
@@ -100,7 +100,7 @@ public class SuperWebHost implements ISuperWebHost {
         if (getWebViewModel().getPageParams().notTranslucent())
             StatusBarUtil.setRootView(getActivity(), true);
 
-        hasLoaded = false;
+        stopped = false;
         if (getWebView() != null && !isHidden) {
             getWebView().onResume();
 
@@ -126,7 +126,7 @@ public class SuperWebHost implements ISuperWebHost {
             if (hasStartActivity) {
                 disappear();
                 hasStartActivity = false;
-                hasLoaded = true;
+                stopped = true;
             }
             getWebView().onPause();
         }
@@ -141,8 +141,8 @@ public class SuperWebHost implements ISuperWebHost {
 
     @Override
     public void onStop() {
-        if (!hasLoaded) {
-            hasLoaded = true;
+        if (!stopped) {
+            stopped = true;
             isFromBackground = WebUtils2.isAppInBackground(getContext());
             if (isFromBackground) {
                 publish("background");
