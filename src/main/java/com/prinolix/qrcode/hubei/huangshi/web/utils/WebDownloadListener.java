@@ -33,7 +33,7 @@ import java.util.List;
 public class WebDownloadListener implements DownloadListener {
 
     private boolean hasDMObserved;
-    private BroadcastReceiver mDownloadListener = new BroadcastReceiver() {
+    private BroadcastReceiver mDownloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
@@ -48,13 +48,13 @@ public class WebDownloadListener implements DownloadListener {
                 String path = null;
                 Uri uri;
                 String type;
-                DownloadManager.Query query2 = new DownloadManager.Query()
+                DownloadManager.Query query = new DownloadManager.Query()
                         .setFilterById(downId);
                 DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 if (dm == null) {
                     return;
                 }
-                try (Cursor c = dm.query(query2)) {
+                try (Cursor c = dm.query(query)) {
                     if (c != null) {
                         if (c.moveToFirst()) {
                             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -162,7 +162,7 @@ public class WebDownloadListener implements DownloadListener {
             if (!hasDMObserved) {
                 try {
                     IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                    host.getContext().getApplicationContext().registerReceiver(mDownloadListener, intentFilter);
+                    host.getContext().getApplicationContext().registerReceiver(mDownloadReceiver, intentFilter);
                     hasDMObserved = true;
                 } catch (Throwable ignore) {
                     hasDMObserved = false;
@@ -193,6 +193,6 @@ public class WebDownloadListener implements DownloadListener {
     }
 
     public BroadcastReceiver getDownloadReceiver() {
-        return mDownloadListener;
+        return mDownloadReceiver;
     }
 }
