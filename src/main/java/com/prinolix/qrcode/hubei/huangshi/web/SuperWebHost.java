@@ -317,8 +317,7 @@ public class SuperWebHost implements ISuperWebHost {
 
     @Override
     public void goBack() {
-        boolean ret = canGoBack();
-        if (ret) {
+        if (canGoBack()) {
             webLayoutManager.getWebView().goBack();
         } else {
             finish();

@@ -36,9 +36,8 @@ public class WebActivity extends AppCompatActivity {
             }
         }
         if (!isFirst) {
-            Intent mIntent = getIntent();
             Bundle bundle = null;
-            if (mIntent != null) {
+            if (getIntent() != null) {
                 bundle = WebUtils2.extractIntentBundle(getIntent());
             }
             if (bundle != null) {

@@ -161,8 +161,7 @@ public class JsHandlerManager {
      */
     void flushMessageQueue() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            String javaScriptCommand = BridgeUtil.JS_FETCH_QUEUE_FROM_JAVA;
-            host.loadJs(javaScriptCommand);
+            host.loadJs(BridgeUtil.JS_FETCH_QUEUE_FROM_JAVA);
             responseCallbacks.put("_fetchQueue", new MyCallBackFunction());
         }
     }
