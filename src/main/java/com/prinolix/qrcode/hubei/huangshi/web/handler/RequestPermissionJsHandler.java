@@ -51,8 +51,8 @@ public class RequestPermissionJsHandler extends BaseHandler {
             }
 
             if (onlyCheck) {
-                Map resultMap = PermissionApply.checkPermissions(getApplicationContext(), permissions);
-                List<String> de=(List<String>) resultMap.get("KEY_PERMISSION_DENIED");
+                Map<String, List<String>> resultMap = PermissionApply.checkPermissions(getApplicationContext(), permissions);
+                List<String> de=resultMap.get("KEY_PERMISSION_DENIED");
                 if(de==null||de.isEmpty()){
                     jsCallbackSuccess(null);
                 }else{
