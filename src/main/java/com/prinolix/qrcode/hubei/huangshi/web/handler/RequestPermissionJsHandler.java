@@ -52,8 +52,8 @@ public class RequestPermissionJsHandler extends BaseHandler {
 
             if (onlyCheck) {
                 Map<String, List<String>> resultMap = PermissionApply.checkPermissions(getApplicationContext(), permissions);
-                List<String> de=resultMap.get("KEY_PERMISSION_DENIED");
-                if(de==null||de.isEmpty()){
+                List<String> denied=resultMap.get("KEY_PERMISSION_DENIED");
+                if(denied==null||denied.isEmpty()){
                     jsCallbackSuccess(null);
                 }else{
                     jsCallbackError("permission not granted");
