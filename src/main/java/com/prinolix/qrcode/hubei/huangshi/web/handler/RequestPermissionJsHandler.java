@@ -51,9 +51,9 @@ public class RequestPermissionJsHandler extends BaseHandler {
             }
 
             if (onlyCheck) {
-                Map resultMap = PermissionApply.checkPermissions(getApplicationContext(), permissions);
-                List<String> de=(List<String>) resultMap.get("KEY_PERMISSION_DENIED");
-                if(de==null||de.isEmpty()){
+                Map<String, List<String>> resultMap = PermissionApply.checkPermissions(getApplicationContext(), permissions);
+                List<String> denied=resultMap.get("KEY_PERMISSION_DENIED");
+                if(denied==null||denied.isEmpty()){
                     jsCallbackSuccess(null);
                 }else{
                     jsCallbackError("permission not granted");
