@@ -535,8 +535,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QrcodeRequestQueryCardOrderClosure1x1(emitter),
-                        QrcodeRequestQueryCardOrderClosure1x2(emitter)
+                        QueryCardOrderAckConsumer(emitter),
+                        QueryCardOrderErrorConsumer(emitter)
                     )
             }
 
@@ -560,8 +560,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QrcodeRequestCardAmountCircleRequestClosure1x1(emitter),
-                        QrcodeRequestCardAmountCircleRequestClosure1x2(emitter)
+                        CardAmountCircleRequestAckConsumer(emitter),
+                        CardAmountCircleRequestErrorConsumer(emitter)
                     )
             }
 
@@ -586,8 +586,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Boolean>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QrcodeRequestCpuAmountCircleConfirmClosure1x1(emitter),
-                        QrcodeRequestCpuAmountCircleConfirmClosure1x2(emitter)
+                        CpuAmountCircleConfirmAckConsumer(emitter),
+                        CpuAmountCircleConfirmErrorConsumer(emitter)
                     )
             }
 
@@ -630,8 +630,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QrcodeRequestChargeResultCallBackClosure1x1(emitter),
-                        QrcodeRequestChargeResultCallBackClosure1x2(emitter)
+                        ChargeResultCallBackAckConsumer(emitter),
+                        ChargeResultCallBackErrorConsumer(emitter)
                     )
             }
 

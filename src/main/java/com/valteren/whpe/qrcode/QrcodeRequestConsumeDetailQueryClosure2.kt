@@ -12,8 +12,8 @@ class QrcodeRequestConsumeDetailQueryClosure2(internal val request: QrcodeReques
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
         request.service.qrcodeService(jsonObject).subscribe(
-            QrcodeRequestConsumeDetailQueryClosure2x1(request, emitter),
-            QrcodeRequestConsumeDetailQueryClosure2x2(emitter)
+            ConsumeDetailQueryAckConsumer(request, emitter),
+            ConsumeDetailQueryErrorConsumer(emitter)
         )
     }
 }

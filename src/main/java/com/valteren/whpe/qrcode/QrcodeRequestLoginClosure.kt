@@ -15,8 +15,8 @@ class QrcodeRequestLoginClosure(
     override fun subscribe(emitter: ObservableEmitter<String>) {
         request.service.baseService(jsonObject)
             .subscribe(
-                QrcodeRequestLoginClosure1x1(this, emitter),
-                QrcodeRequestLoginClosure1x2(emitter)
+                LoginAckConsumer(this, emitter),
+                LoginErrorConsumer(emitter)
             )
     }
 }

@@ -11,7 +11,7 @@ internal class QrcodeRequestQueryTicketByTicketIdClosure(private val request: Qr
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
         request.service.bus(jsonObject).subscribe(
-            QrcodeRequestQueryTicketByTicketIdClosure1x1(this,emitter),
+            TicketByIdAckConsumer(this,emitter),
             TicketByIdErrorConsumer(emitter)
         )
     }

@@ -4,7 +4,7 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-class QrcodeRequestLoginClosure1x1(private val parent: QrcodeRequestLoginClosure, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
+class LoginAckConsumer(private val parent: QrcodeRequestLoginClosure, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
 
     override fun accept(ack: Ack) {
         emitter.onNext(parent.request.mGson.toJson(ack))

@@ -5,7 +5,7 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 
 //车票详情
-internal class QrcodeRequestQueryTicketByTicketIdClosure1x1(private val subscriber: QrcodeRequestQueryTicketByTicketIdClosure,
+internal class TicketByIdAckConsumer(private val subscriber: QrcodeRequestQueryTicketByTicketIdClosure,
                                                             private val emitter: ObservableEmitter<String>) : io.reactivex.functions.Consumer<Ack> {
 
     override fun accept(t: Ack) {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * * 消费明细
  * *
  */
-internal class QrcodeRequestConsumeDetailQueryClosure2x1(private  val request: QrcodeRequest, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
+internal class ConsumeDetailQueryAckConsumer(private  val request: QrcodeRequest, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
     override fun accept(it: Ack) {
         val json = request.mGson.toJson(it)
         emitter.onNext(json)

@@ -5,11 +5,7 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-/**
- * * 充值结果回调
- * *
- */
-internal class QrcodeRequestChargeResultCallBackClosure1x1(private val emitter: ObservableEmitter<Ack>) : Consumer<Ack> {
+internal class CardAmountCircleRequestAckConsumer(private val emitter: ObservableEmitter<Ack>) : Consumer<Ack> {
     override fun accept(it: Ack) {
         emitter.onNext(it)
     }

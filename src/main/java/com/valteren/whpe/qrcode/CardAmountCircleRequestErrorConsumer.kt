@@ -6,7 +6,7 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-internal class QrcodeRequestChargeResultCallBackClosure1x2(private val emitter: ObservableEmitter<Ack>) : Consumer<Throwable>{
+internal class CardAmountCircleRequestErrorConsumer(private val emitter: ObservableEmitter<Ack>) : Consumer<Throwable>{
     override fun accept(it: Throwable) {
         NetExceptionHandle<Ack>().handle(emitter,it)
     }

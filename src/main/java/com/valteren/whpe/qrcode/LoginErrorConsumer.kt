@@ -4,10 +4,13 @@ import com.valteren.whpe.qrcode.bean.NetExceptionHandle
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-class QrcodeRequestCpuAmountCircleConfirmClosure1x2(private val emitter: ObservableEmitter<Boolean>) : Consumer<Throwable> {
+/**
+* 系统登录命令
+*/
+class LoginErrorConsumer(private val emitter: ObservableEmitter<String>) : Consumer<Throwable>{
 
     override fun accept(e: Throwable) {
-        val handle = NetExceptionHandle<Boolean>()
+        val handle = NetExceptionHandle<String>()
         handle.handle(emitter, e)
     }
 }

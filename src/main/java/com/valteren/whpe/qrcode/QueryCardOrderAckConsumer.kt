@@ -4,7 +4,7 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 
 import io.reactivex.ObservableEmitter
 
-internal class QrcodeRequestQueryCardOrderClosure1x1(private val emitter: ObservableEmitter<Ack>) : io.reactivex.functions.Consumer<Ack> {
+internal class QueryCardOrderAckConsumer(private val emitter: ObservableEmitter<Ack>) : io.reactivex.functions.Consumer<Ack> {
     override fun accept(t: Ack) {
         emitter.onNext(t)
     }

@@ -4,13 +4,10 @@ import com.valteren.whpe.qrcode.bean.NetExceptionHandle
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-/**
-* 系统登录命令
-*/
-class QrcodeRequestLoginClosure1x2(private val emitter: ObservableEmitter<String>) : Consumer<Throwable>{
+class CpuAmountCircleConfirmErrorConsumer(private val emitter: ObservableEmitter<Boolean>) : Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
-        val handle = NetExceptionHandle<String>()
+        val handle = NetExceptionHandle<Boolean>()
         handle.handle(emitter, e)
     }
 }

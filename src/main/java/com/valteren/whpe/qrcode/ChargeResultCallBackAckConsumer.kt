@@ -5,7 +5,11 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-internal class QrcodeRequestCardAmountCircleRequestClosure1x1(private val emitter: ObservableEmitter<Ack>) : Consumer<Ack> {
+/**
+ * * 充值结果回调
+ * *
+ */
+internal class ChargeResultCallBackAckConsumer(private val emitter: ObservableEmitter<Ack>) : Consumer<Ack> {
     override fun accept(it: Ack) {
         emitter.onNext(it)
     }

@@ -4,7 +4,7 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-class QrcodeRequestCpuAmountCircleConfirmClosure1x1(private val emitter: ObservableEmitter<Boolean>) : Consumer<Ack> {
+class CpuAmountCircleConfirmAckConsumer(private val emitter: ObservableEmitter<Boolean>) : Consumer<Ack> {
 
     override fun accept(ack: Ack) {
         emitter.onNext(ack.isSuccess())

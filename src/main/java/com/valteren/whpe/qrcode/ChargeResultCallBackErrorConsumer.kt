@@ -1,12 +1,13 @@
 package com.valteren.whpe.qrcode
 
 import com.valteren.whpe.qrcode.bean.NetExceptionHandle
+import com.valteren.whpe.qrcode.bean.ack.Ack
 
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-internal class QrcodeRequestConsumeDetailQueryClosure2x2(private val emitter: ObservableEmitter<String>) : Consumer<Throwable>{
+internal class ChargeResultCallBackErrorConsumer(private val emitter: ObservableEmitter<Ack>) : Consumer<Throwable>{
     override fun accept(it: Throwable) {
-        NetExceptionHandle<String>().handle(emitter,it)
+        NetExceptionHandle<Ack>().handle(emitter,it)
     }
 }
