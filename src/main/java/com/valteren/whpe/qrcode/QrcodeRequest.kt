@@ -251,7 +251,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         } else {
-            return Observable.create(QrcodeRequestQueryCardInfoClosure2(this,baseRequest))
+            return Observable.create(QrcodeRequestQueryCardInfoClosure(this,baseRequest))
         }
     }
 
@@ -283,7 +283,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(QrcodeRequestApplyQrCardClosure2(this,baseRequest))
+        return Observable.create(QrcodeRequestApplyQrCardClosure(this,baseRequest))
     }
 
     /**拉取二维码*/
@@ -316,7 +316,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(QrcodeRequestPullQrcodeClosure2(this,baseRequest))
+        return Observable.create(QrcodeRequestPullQrcodeClosure(this,baseRequest))
     }
 
     /**消费明细查询，根据sourceType来判断具体数据*/
@@ -372,7 +372,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(QrcodeRequestConsumeDetailQueryClosure2(this,baseRequest))
+        return Observable.create(QrcodeRequestConsumeDetailQueryClosure(this,baseRequest))
     }
 
     /**申请充值订单*/
@@ -401,7 +401,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(QrcodeRequestUnifiedOrderClosure2( this,baseRequest))
+        return Observable.create(QrcodeRequestUnifiedOrderClosure( this,baseRequest))
     }
 
     /**绑定或解绑支付方式*/

@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
 //获取支付参数
-internal class UnifiedOrderAckConsumer(private val subscriber: QrcodeRequestUnifiedOrderClosure2,
+internal class UnifiedOrderAckConsumer(private val subscriber: QrcodeRequestUnifiedOrderClosure,
                                        private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
 
     override fun accept(ack: Ack) {

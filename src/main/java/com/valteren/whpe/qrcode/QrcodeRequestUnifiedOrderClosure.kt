@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 //获取支付参数
-internal class QrcodeRequestUnifiedOrderClosure2(private val request: QrcodeRequest, private val jsonObject: JsonObject) :
+internal class QrcodeRequestUnifiedOrderClosure(private val request: QrcodeRequest, private val jsonObject: JsonObject) :
     ObservableOnSubscribe<String> {
     val requestOwner: QrcodeRequest
         get() = request

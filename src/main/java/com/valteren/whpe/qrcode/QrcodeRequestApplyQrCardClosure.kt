@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe
  * * 申请二维码卡
  * *
  */
-internal class QrcodeRequestApplyQrCardClosure2(private val request: QrcodeRequest,private val jsonObject:JsonObject): ObservableOnSubscribe<String> {
+internal class QrcodeRequestApplyQrCardClosure(private val request: QrcodeRequest,private val jsonObject:JsonObject): ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
         request.service.qrcodeService(jsonObject)
                 .subscribe(

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-class QrcodeRequestQueryCardInfoClosure2(
+class QrcodeRequestQueryCardInfoClosure(
     val request: QrcodeRequest,
     private val jsonObject: JsonObject
 ) : ObservableOnSubscribe<String> {

@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * 消费详情查询命令
  */
-class QrcodeRequestConsumeDetailQueryClosure2(internal val request: QrcodeRequest, private val jsonObject: JsonObject) :
+class QrcodeRequestConsumeDetailQueryClosure(internal val request: QrcodeRequest, private val jsonObject: JsonObject) :
     ObservableOnSubscribe<String> {
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
