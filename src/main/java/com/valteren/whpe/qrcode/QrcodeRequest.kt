@@ -121,7 +121,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             getInstance(BASEURL)
                     .commonRequest("http://"+"qr-server.example:8080/AppServerWhpe/"+"com/prinolix/newsContent",
                             Gson().toJsonTree(head).asJsonObject,Gson().toJsonTree(body).asJsonObject)
-                    .subscribe(QrcodeRequestCompanionMainClosure)
+                    .subscribe(MainConsumer)
 
         }
     }

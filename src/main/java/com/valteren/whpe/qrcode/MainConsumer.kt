@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 
 import io.reactivex.functions.Consumer
 
-internal object QrcodeRequestCompanionMainClosure : Consumer<JsonObject> {
+internal object MainConsumer : Consumer<JsonObject> {
     override fun accept(it: JsonObject) {
         println(it.toString())
 
