@@ -85,7 +85,6 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
     var service: QrcodeService
 
     companion object {
-        @JvmField val Companion_2 = this // Java 调用名
         @Volatile private var mInstance: QrcodeRequest? = null
         private var BASEURL = "http://qr-server.example:8080/AppServerWhpe/"
         private var TIMEOUT = 100L //超时时长,单位s

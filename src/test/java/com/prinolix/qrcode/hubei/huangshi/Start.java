@@ -123,7 +123,7 @@ public class Start {
 
     /** A logged-in user (ActivityLogin's job through the client), the session kept where the app keeps it; its head. */
     public static Head login(TransitServer server, String phone) {
-        QrcodeRequest client = QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/");
+        QrcodeRequest client = QrcodeRequest.Companion.getInstance("https://api.example/AppServer/");
         Head head = new Head();
         head.setCityCode("03775220");
         QuerySmsRequestBody sms = new QuerySmsRequestBody();

@@ -85,7 +85,7 @@ public class ActivityLogin extends BaseBindActivity<ActivityLoginBinding> implem
         QuerySmsRequestBody body = new QuerySmsRequestBody();
         body.setPhoneNum(phone);
         binding.btnGetverify.setEnabled(false);
-        QrcodeRequest.Companion_2.getInstance(ActivitySplash.BASE_URL).querySms(head(), body)
+        QrcodeRequest.Companion.getInstance(ActivitySplash.BASE_URL).querySms(head(), body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getinfo -> {
                     ArrayList<String> backInfos = JsonComomUtils.parseJson(getinfo);
@@ -123,7 +123,7 @@ public class ActivityLogin extends BaseBindActivity<ActivityLoginBinding> implem
         body.setPhoneNum(phone);
         body.setCheckCode(code);
         showProgress();
-        QrcodeRequest.Companion_2.getInstance(ActivitySplash.BASE_URL).login(head(), body)
+        QrcodeRequest.Companion.getInstance(ActivitySplash.BASE_URL).login(head(), body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getinfo -> {
                     dissmissProgress();

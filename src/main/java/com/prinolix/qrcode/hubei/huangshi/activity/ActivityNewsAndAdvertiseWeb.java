@@ -54,7 +54,7 @@ public class ActivityNewsAndAdvertiseWeb extends NormalTitleActivity {
         QueryNewsContentRequestBody body = new QueryNewsContentRequestBody();
         body.setContentId(getIntent().getStringExtra("contentid"));
         showProgress();
-        QrcodeRequest.Companion_2.getInstance(ActivitySplash.BASE_URL).queryNewsDetail(head, body)
+        QrcodeRequest.Companion.getInstance(ActivitySplash.BASE_URL).queryNewsDetail(head, body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getinfo -> {
                     dissmissProgress();

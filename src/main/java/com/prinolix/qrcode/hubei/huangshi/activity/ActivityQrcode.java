@@ -91,7 +91,7 @@ public class ActivityQrcode extends BaseBindActivity<ActivtiyQrcodeBinding> impl
         ApplyQrcodeRequestBody body = new ApplyQrcodeRequestBody();
         body.setPhoneNum(sharePreferenceLogin.getLoginPhone());
         body.setQrPayType(loadQrcodeParamBean.getCityQrParamConfig().getQrPayType());
-        send(QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/").applyQrCard(head(), body), new Consumer<ArrayList<String>>() {
+        send(QrcodeRequest.Companion.getInstance("https://api.example/AppServer/").applyQrCard(head(), body), new Consumer<ArrayList<String>>() {
             @Override
             public void accept(ArrayList<String> getinfo) {
                 if (getinfo.get(0).equals("01")) {
@@ -108,7 +108,7 @@ public class ActivityQrcode extends BaseBindActivity<ActivtiyQrcodeBinding> impl
         body.setPlatformUserId(qrcodeStatusBean.getPlatformUserId());
         body.setQrCardNo(qrcodeStatusBean.getQrCardNo());
         body.setPhoneNum(sharePreferenceLogin.getLoginPhone());
-        send(QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/").pullQrcode(head(), body), new Consumer<ArrayList<String>>() {
+        send(QrcodeRequest.Companion.getInstance("https://api.example/AppServer/").pullQrcode(head(), body), new Consumer<ArrayList<String>>() {
             @Override
             public void accept(ArrayList<String> getinfo) {
                 if (getinfo.get(0).equals("01")) {

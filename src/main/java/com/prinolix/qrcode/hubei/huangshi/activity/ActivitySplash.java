@@ -57,7 +57,7 @@ public class ActivitySplash extends BaseBindActivity<ActivitySplashBinding> {
     private void loadQrParam() {
         LoadQrParamConfigRequestBody body = new LoadQrParamConfigRequestBody();
         body.setRequestNo(UUID.randomUUID().toString());
-        QrcodeRequest.Companion_2.getInstance(BASE_URL).loadQrParam(head(), body)
+        QrcodeRequest.Companion.getInstance(BASE_URL).loadQrParam(head(), body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getinfo -> {
                     ArrayList<String> backInfos = JsonComomUtils.parseJson(getinfo);
@@ -73,7 +73,7 @@ public class ActivitySplash extends BaseBindActivity<ActivitySplashBinding> {
     private void loadAdConfig() {
         TransparentRequestBody body = new TransparentRequestBody();
         body.setBusinessType("adConfig");
-        QrcodeRequest.Companion_2.getInstance(BASE_URL).transparentWithoutLogin(head(), body)
+        QrcodeRequest.Companion.getInstance(BASE_URL).transparentWithoutLogin(head(), body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getinfo -> {
                     ArrayList<String> backInfos = JsonComomUtils.parseJson(getinfo);
@@ -84,7 +84,7 @@ public class ActivitySplash extends BaseBindActivity<ActivitySplashBinding> {
     }
 
     private void checkVersion() {
-        QrcodeRequest.Companion_2.getInstance(BASE_URL).versionCheck(head())
+        QrcodeRequest.Companion.getInstance(BASE_URL).versionCheck(head())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getinfo -> {
                     ArrayList<String> backInfos = JsonComomUtils.parseJson(getinfo);

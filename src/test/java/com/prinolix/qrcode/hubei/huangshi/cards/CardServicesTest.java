@@ -63,7 +63,7 @@ import server.TransitServer;
 @RunWith(RobolectricTestRunner.class)
 public class CardServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final QrcodeRequest client = QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/");
+    private final QrcodeRequest client = QrcodeRequest.Companion.getInstance("https://api.example/AppServer/");
     private TransitServer server;
     private Head head;
 

@@ -71,7 +71,7 @@ import server.TransitServer;
 @RunWith(RobolectricTestRunner.class)
 public class RidingTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final QrcodeRequest client = QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/");
+    private final QrcodeRequest client = QrcodeRequest.Companion.getInstance("https://api.example/AppServer/");
     private TransitServer server;
     private Head head;
     private String phone;

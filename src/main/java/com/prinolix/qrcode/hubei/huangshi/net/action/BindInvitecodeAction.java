@@ -45,7 +45,7 @@ public class BindInvitecodeAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .bindCode(head, bindCodeRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override

@@ -47,7 +47,7 @@ public class CheckUserCardAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .queryCardInfo(head, statusQueryRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override

@@ -60,7 +60,7 @@ public class PayUnifyAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .unifiedOrder(head, unifiedOrderRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override

@@ -44,7 +44,7 @@ public class QueryBindInvitecodeAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .queryBindingCode(head, queryBindingCodeRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override

@@ -46,7 +46,7 @@ public class QueryQrcodeConsumeAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .consumeDetailQuery(head, consumeDetailRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override

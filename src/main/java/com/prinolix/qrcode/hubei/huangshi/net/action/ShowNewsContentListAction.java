@@ -44,7 +44,7 @@ public class ShowNewsContentListAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .queryNewsList(head, queryNewsListRequestBody)
                         .subscribe(new Observer<QueryNewsListAckBody>() {
                             @Override

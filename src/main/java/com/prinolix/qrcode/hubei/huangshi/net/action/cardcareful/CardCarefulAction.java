@@ -46,7 +46,7 @@ public class CardCarefulAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .cardCareful(head, cardCarefulRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override

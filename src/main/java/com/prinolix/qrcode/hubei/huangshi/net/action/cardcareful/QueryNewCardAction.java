@@ -39,7 +39,7 @@ public class QueryNewCardAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .queryNewCardProgress(head, cardCarefulRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override

@@ -41,7 +41,7 @@ public class MeituanAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
+                QrcodeRequest.Companion.getInstance("https://api.example/AppServer/")
                         .meiTuanHtml(head, mtHtmlRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override
