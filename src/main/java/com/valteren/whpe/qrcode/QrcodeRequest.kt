@@ -85,7 +85,6 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
     var service: QrcodeService
 
     companion object {
-        @JvmField val Companion_2 = this // Java 调用名
         @Volatile private var mInstance: QrcodeRequest? = null
         private var BASEURL = "http://qr-server.example:8080/AppServerWhpe/"
         private var TIMEOUT = 100L //超时时长,单位s
@@ -121,7 +120,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             getInstance(BASEURL)
                     .commonRequest("http://"+"qr-server.example:8080/AppServerWhpe/"+"com/prinolix/newsContent",
                             Gson().toJsonTree(head).asJsonObject,Gson().toJsonTree(body).asJsonObject)
-                    .subscribe(QrcodeRequestCompanionMainClosure)
+                    .subscribe(MainConsumer)
 
         }
     }
@@ -251,7 +250,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         } else {
-            return Observable.create(QrcodeRequestQueryCardInfoClosure2(this,baseRequest))
+            return Observable.create(QrcodeRequestQueryCardInfoClosure(this,baseRequest))
         }
     }
 
@@ -283,7 +282,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(QrcodeRequestApplyQrCardClosure2(this,baseRequest))
+        return Observable.create(QrcodeRequestApplyQrCardClosure(this,baseRequest))
     }
 
     /**拉取二维码*/
@@ -316,7 +315,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(QrcodeRequestPullQrcodeClosure2(this,baseRequest))
+        return Observable.create(QrcodeRequestPullQrcodeClosure(this,baseRequest))
     }
 
     /**消费明细查询，根据sourceType来判断具体数据*/
@@ -372,7 +371,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(QrcodeRequestConsumeDetailQueryClosure2(this,baseRequest))
+        return Observable.create(QrcodeRequestConsumeDetailQueryClosure(this,baseRequest))
     }
 
     /**申请充值订单*/
@@ -401,7 +400,7 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
 
             })
         }
-        return Observable.create(QrcodeRequestUnifiedOrderClosure2( this,baseRequest))
+        return Observable.create(QrcodeRequestUnifiedOrderClosure( this,baseRequest))
     }
 
     /**绑定或解绑支付方式*/
@@ -535,8 +534,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QrcodeRequestQueryCardOrderClosure1x1(emitter),
-                        QrcodeRequestQueryCardOrderClosure1x2(emitter)
+                        QueryCardOrderAckConsumer(emitter),
+                        QueryCardOrderErrorConsumer(emitter)
                     )
             }
 
@@ -560,8 +559,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QrcodeRequestCardAmountCircleRequestClosure1x1(emitter),
-                        QrcodeRequestCardAmountCircleRequestClosure1x2(emitter)
+                        CardAmountCircleRequestAckConsumer(emitter),
+                        CardAmountCircleRequestErrorConsumer(emitter)
                     )
             }
 
@@ -586,8 +585,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Boolean>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QrcodeRequestCpuAmountCircleConfirmClosure1x1(emitter),
-                        QrcodeRequestCpuAmountCircleConfirmClosure1x2(emitter)
+                        CpuAmountCircleConfirmAckConsumer(emitter),
+                        CpuAmountCircleConfirmErrorConsumer(emitter)
                     )
             }
 
@@ -630,8 +629,8 @@ class QrcodeRequest private constructor(var baseurl: String = "http://192.168.31
             override fun subscribe(emitter: ObservableEmitter<Ack>) {
                 service.cpuCard(baseRequest)
                     .subscribe(
-                        QrcodeRequestChargeResultCallBackClosure1x1(emitter),
-                        QrcodeRequestChargeResultCallBackClosure1x2(emitter)
+                        ChargeResultCallBackAckConsumer(emitter),
+                        ChargeResultCallBackErrorConsumer(emitter)
                     )
             }
 

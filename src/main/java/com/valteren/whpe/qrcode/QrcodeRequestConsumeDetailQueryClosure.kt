@@ -7,13 +7,13 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * 消费详情查询命令
  */
-class QrcodeRequestConsumeDetailQueryClosure2(internal val request: QrcodeRequest, private val jsonObject: JsonObject) :
+class QrcodeRequestConsumeDetailQueryClosure(internal val request: QrcodeRequest, private val jsonObject: JsonObject) :
     ObservableOnSubscribe<String> {
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
         request.service.qrcodeService(jsonObject).subscribe(
-            QrcodeRequestConsumeDetailQueryClosure2x1(request, emitter),
-            QrcodeRequestConsumeDetailQueryClosure2x2(emitter)
+            ConsumeDetailQueryAckConsumer(request, emitter),
+            ConsumeDetailQueryErrorConsumer(emitter)
         )
     }
 }
