@@ -112,7 +112,7 @@ public class ActivityConsumrecords extends NormalTitleActivity implements  View.
     }
 
     private void showConsum_recharge() {
-        showRecord = 0;
+        showRecord = SHOW_BUSCARD_CHARGE;
         tv_type_recharge.setTextColor(MyDrawableUtils.getColor(this,R.color.white));
         rl_type_recharge.setBackgroundColor(MyDrawableUtils.getColor(this,R.color.app_theme));
         rl_type_consum.setBackgroundColor(MyDrawableUtils.getColor(this,R.color.white));
@@ -123,7 +123,7 @@ public class ActivityConsumrecords extends NormalTitleActivity implements  View.
         requestOrderRecharge();
     }
     private  void showConsum_qr_recharge(){
-        showRecord = 1;
+        showRecord = SHOW_QRCODE_CHARGE;
         tv_type_recharge.setTextColor(MyDrawableUtils.getColor(this,R.color.comon_text_black_most));
         tv_type_consume.setTextColor(MyDrawableUtils.getColor(this,R.color.comon_text_black_most));
         tv_type_qr_recharge.setTextColor(MyDrawableUtils.getColor(this,R.color.white));

@@ -196,7 +196,7 @@ public class FrgHome extends BaseBindFragment<FrgHomeBinding> implements ShowNew
             BusCore.open(getActivity(), "10001");
         }else if(getString(R.string.home_function3).equals(title)){
             Bundle bundle=new Bundle();
-            bundle.putString("weburl", "REQUEST_HELP");
+            bundle.putString("weburl", ActivityTitleWeb.REQUEST_HELP);
             bundle.putString("webtitle", getString(R.string.usehelp_title));
             ((ParentActivity) getActivity()).transAty(ActivityTitleWeb.class, bundle);
         }
