@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityPayServicecharge extends NormalTitleActivity implements PayUnifyAction.Inter_queryqruserinfo, QueryQrUserInfoAction.Inter_queryqruserinfo {
+public class ActivityPayServicecharge extends NormalTitleActivity implements PayUnifyAction.Inter_PayUnify, QueryQrUserInfoAction.Inter_queryqruserinfo {
 
     private GridView gv_paytype;
     private Button btn_submit;

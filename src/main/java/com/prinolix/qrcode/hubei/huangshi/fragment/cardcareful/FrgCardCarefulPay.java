@@ -29,7 +29,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FrgCardCarefulPay extends Fragment implements PayUnifyAction.Inter_queryqruserinfo{
+public class FrgCardCarefulPay extends Fragment implements PayUnifyAction.Inter_PayUnify{
     private ListView lv_paytype;
     private PaypursePaytypeLvAdapter paypursePaytypeLvAdapter;
     private ArrayList<PaytypePrepayBean> paytypePrepayBeans=new ArrayList<>();

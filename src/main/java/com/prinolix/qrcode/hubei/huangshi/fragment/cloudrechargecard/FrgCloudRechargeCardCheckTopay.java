@@ -18,7 +18,7 @@ import com.prinolix.qrcode.hubei.huangshi.net.getbean.LoadQrcodeParamBean;
 
 import java.util.ArrayList;
 
-public class FrgCloudRechargeCardCheckTopay extends Fragment implements CheckUserCardAction.Inter_queryqruserinfo {
+public class FrgCloudRechargeCardCheckTopay extends Fragment implements CheckUserCardAction.Inter_CheckUserCard {
     private ActivityCloudRechargeCard activity;
     private LoadQrcodeParamBean loadQrcodeParamBean = new LoadQrcodeParamBean();
     private View content;

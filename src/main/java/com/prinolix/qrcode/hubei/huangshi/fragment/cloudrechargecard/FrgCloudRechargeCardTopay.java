@@ -33,7 +33,7 @@ import com.prinolix.qrcode.hubei.huangshi.view.adapter.RechargeCardPaytypeLvAdap
 import java.util.ArrayList;
 import java.util.List;
 
-public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyAction.Inter_queryqruserinfo {
+public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyAction.Inter_PayUnify {
     private ActivityCloudRechargeCard activity;
     private LoadQrcodeParamBean loadQrcodeParamBean = new LoadQrcodeParamBean();
 

@@ -20,10 +20,10 @@ import java.util.ArrayList;
 public class CheckUserCardAction {
 
     public Activity activity;
-    public Inter_queryqruserinfo inter;
+    public Inter_CheckUserCard inter;
     private LoadQrcodeParamBean loadQrcodeParamBean;
 
-    public CheckUserCardAction(Activity activity, Inter_queryqruserinfo inter) {
+    public CheckUserCardAction(Activity activity, Inter_CheckUserCard inter) {
         loadQrcodeParamBean = new LoadQrcodeParamBean();
         this.inter = inter;
         this.activity = activity;
@@ -86,7 +86,7 @@ public class CheckUserCardAction {
         }).start();
     }
 
-    public interface Inter_queryqruserinfo {
+    public interface Inter_CheckUserCard {
         public void onCheckCardSucces(ArrayList<String> backerroinfos);
 
         public void onCheckCardFaild(String info);

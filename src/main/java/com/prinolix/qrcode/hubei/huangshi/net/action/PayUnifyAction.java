@@ -20,10 +20,10 @@ import java.util.ArrayList;
 public class PayUnifyAction {
 
     public Activity activity;
-    public Inter_queryqruserinfo inter;
+    public Inter_PayUnify inter;
     private LoadQrcodeParamBean loadQrcodeParamBean;
 
-    public PayUnifyAction(Activity activity, Inter_queryqruserinfo inter) {
+    public PayUnifyAction(Activity activity, Inter_PayUnify inter) {
         loadQrcodeParamBean = new LoadQrcodeParamBean();
         this.inter = inter;
         this.activity = activity;
@@ -99,7 +99,7 @@ public class PayUnifyAction {
         }).start();
     }
 
-    public interface Inter_queryqruserinfo {
+    public interface Inter_PayUnify {
         public void onPayUnifySucces(ArrayList<String> backerroinfos);
 
         public void onPayUnifyFaild(String info);
