@@ -114,7 +114,7 @@ public class FrgHome extends BaseBindFragment<FrgHomeBinding> implements ShowNew
         mRefreshLayout.setHeaderHeight(50);
         mRefreshLayout.setDragRate(1f);
         mRefreshLayout.setHeaderMaxDragRate(5.0f);
-        mRefreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             manageNewsAndTopCard();
 
             //延时500毫秒关闭刷新

@@ -100,11 +100,11 @@ public class FrgCardCarefulPay extends Fragment implements PayUnifyAction.Inter_
         if(!TextUtils.isEmpty(money)&&!TextUtils.isEmpty(cardNo)){
             activity.showProgress();
             PayUnifyAction payUnifyAction = new PayUnifyAction(activity, FrgCardCarefulPay.this);
-            Integer integer=Integer.parseInt(money);
+            Integer amount=Integer.parseInt(money);
             if(activity.isOldCard){
                 //老卡
                 payUnifyAction.sendAction(
-                        integer,
+                        amount,
                         "04",
                         cardNo,
                         paypursePaytypeLvAdapter.getPaytypeCode(),
@@ -117,7 +117,7 @@ public class FrgCardCarefulPay extends Fragment implements PayUnifyAction.Inter_
             }else{
                 //学生卡
                 payUnifyAction.sendAction(
-                        integer,
+                        amount,
                         "04",
                         cardNo,
                         paypursePaytypeLvAdapter.getPaytypeCode(),

@@ -185,9 +185,9 @@ public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyActio
      */
     private void requestForPayUnity() {
         activity.showCloudRechargeCardProgress();
-        PayUnifyAction checkUserCardAction = new PayUnifyAction(activity, this);
+        PayUnifyAction payUnifyAction = new PayUnifyAction(activity, this);
         String cityCode = "0105";
-        checkUserCardAction.sendAction(Integer.parseInt(rechargemoney), "02", cardno, rechargeCardPaytypeLvAdapter.getPaytypeCode(), activity.sharePreferenceLogin.getLoginPhone(),
+        payUnifyAction.sendAction(Integer.parseInt(rechargemoney), "02", cardno, rechargeCardPaytypeLvAdapter.getPaytypeCode(), activity.sharePreferenceLogin.getLoginPhone(),
                 cityCode, "01","0");
 
     }
@@ -251,9 +251,9 @@ public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyActio
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    WeichatBean unionWechattBean = new WeichatBean();
-                    unionWechattBean = (WeichatBean) JsonComomUtils.parseAllInfo(getinfo.get(2), unionWechattBean);
-                    PayUtils.weichatPay(activity, unionWechattBean);
+                    WeichatBean weichatBean = new WeichatBean();
+                    weichatBean = (WeichatBean) JsonComomUtils.parseAllInfo(getinfo.get(2), weichatBean);
+                    PayUtils.weichatPay(activity, weichatBean);
                 }
             });
         }

@@ -35,12 +35,12 @@ public class QueryNewCardAction {
         head.setUid(((ParentActivity) activity).sharePreferenceLogin.getUid());
         head.setToken(((ParentActivity) activity).sharePreferenceLogin.getToken());
         head.setCityQrParamVersion(loadQrcodeParamBean.getCityQrParamConfig().getParamVersion());
-        QueryNewCardRequestBody cardCarefulRequestBody = new QueryNewCardRequestBody();
+        QueryNewCardRequestBody queryNewCardRequestBody = new QueryNewCardRequestBody();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 QrcodeRequest.Companion_2.getInstance("https://api.example/AppServer/")
-                        .queryNewCardProgress(head, cardCarefulRequestBody)
+                        .queryNewCardProgress(head, queryNewCardRequestBody)
                         .subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
