@@ -25,8 +25,8 @@ import com.prinolix.qrcode.hubei.huangshi.view.AlertDialog;
 import java.util.ArrayList;
 
 public class FrgCardCareful extends Fragment implements CardCarefulAction.Inter_cardcareful,View.OnClickListener{
-    public static final int TYPE_1=-1;
-    public static final String TYPE_1_String="1234567890Xx";
+    public static final int IDCARD_INPUT_TYPE=-1;
+    public static final String IDCARD_CHARS="1234567890Xx";
 
     private View content;
     private EditText et_cradcareful_name;
@@ -78,7 +78,7 @@ public class FrgCardCareful extends Fragment implements CardCarefulAction.Inter_
     private void bindView(){
         et_cradcareful_name=content.findViewById(R.id.et_cradcareful_name);
         et_cradcareful_idcard=content.findViewById(R.id.et_cradcareful_idcard);
-        et_cradcareful_idcard.setKeyListener(new MyInputListener(TYPE_1, TYPE_1_String));
+        et_cradcareful_idcard.setKeyListener(new MyInputListener(IDCARD_INPUT_TYPE, IDCARD_CHARS));
         et_cradcareful_card=content.findViewById(R.id.et_cradcareful_card);
         btn_submit=content.findViewById(R.id.btn_submit);
         tv_cardrechargearea=content.findViewById(R.id.tv_cardrechargearea);
