@@ -86,8 +86,7 @@ public class qrCreate {
 
         if (logoWidth >= bmWidth / LIMIT_TIME
                 || logoHeight >= bmHeight / LIMIT_TIME) {
-            Bitmap scaleLogo = scaleBitmap(logo, Logo_MaxWidth, Logo_MaxHeight);
-            logo = scaleLogo;
+            logo = scaleBitmap(logo, Logo_MaxWidth, Logo_MaxHeight);
         }
 
         Bitmap mutableBitmap = Bitmap.createBitmap(bitmap, 0, 0, bmWidth,
@@ -110,9 +109,8 @@ public class qrCreate {
         int bmHeight = bitmap.getHeight();
 
         matrix.postScale(dx / bmWidth, dy / bmHeight);// width/height scale
-        Bitmap scaleBitmap = Bitmap.createBitmap(bitmap, 0, 0, bmWidth,
+        return Bitmap.createBitmap(bitmap, 0, 0, bmWidth,
                 bmHeight, matrix, true);
-        return scaleBitmap;
     }
 
 }

@@ -52,25 +52,25 @@ public final class ActivityAboutusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rl_phone;
-      RelativeLayout rlPhone = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlPhone = rootView.findViewById(id);
       if (rlPhone == null) {
         break missingId;
       }
 
       id = R.id.rl_web;
-      RelativeLayout rlWeb = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlWeb = rootView.findViewById(id);
       if (rlWeb == null) {
         break missingId;
       }
 
       id = R.id.tv_rule;
-      TextView tvRule = (TextView) rootView.findViewById(id);
+      TextView tvRule = rootView.findViewById(id);
       if (tvRule == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) rootView.findViewById(id);
+      TextView tvVersion = rootView.findViewById(id);
       if (tvVersion == null) {
         break missingId;
       }

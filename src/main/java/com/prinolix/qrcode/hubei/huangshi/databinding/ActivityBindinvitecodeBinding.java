@@ -42,7 +42,7 @@ public final class ActivityBindinvitecodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_bindinvitecode_content;
-      FrameLayout flBindinvitecodeContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flBindinvitecodeContent = rootView.findViewById(id);
       if (flBindinvitecodeContent == null) {
         break missingId;
       }

@@ -51,19 +51,19 @@ public final class ActivityCardcarefulrecordsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_notrecord;
-      ImageView ivNotrecord = (ImageView) rootView.findViewById(id);
+      ImageView ivNotrecord = rootView.findViewById(id);
       if (ivNotrecord == null) {
         break missingId;
       }
 
       id = R.id.lv_records;
-      ListView lvRecords = (ListView) rootView.findViewById(id);
+      ListView lvRecords = rootView.findViewById(id);
       if (lvRecords == null) {
         break missingId;
       }
 
       id = R.id.rl_notrecord;
-      RelativeLayout rlNotrecord = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlNotrecord = rootView.findViewById(id);
       if (rlNotrecord == null) {
         break missingId;
       }

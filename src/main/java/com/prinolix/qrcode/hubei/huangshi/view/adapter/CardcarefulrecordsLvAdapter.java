@@ -40,8 +40,7 @@ public class CardcarefulrecordsLvAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (position==reviewListBeans.size()){
-            TextView textView= (TextView) LayoutInflater.from(content).inflate(R.layout.item_consumrecords_lvnomore,parent,false);
-            return textView;
+            return LayoutInflater.from(content).inflate(R.layout.item_consumrecords_lvnomore,parent,false);
         }
         QueryCardCarefulBean.ReviewListBean reviewListBean=reviewListBeans.get(position);
         ViewHolder viewHolder=null;

@@ -30,10 +30,7 @@ public class MoneyGridRechargeCardAdapter extends BaseAdapter {
             String[] item_money_sets = item_money_select.split("&");
             money_selects = new String[item_money_sets.length];
             for (int i = 0; i < item_money_sets.length; i++) {
-                BigDecimal temp01 = new BigDecimal(item_money_sets[i]);
-                BigDecimal temp02 = new BigDecimal(100);
-                BigDecimal temp = temp01.divide(temp02);
-                money_selects[i] = temp.toString();
+                money_selects[i] = new BigDecimal(item_money_sets[i]).divide(new BigDecimal(100)).toString();
             }
         }
         else{
