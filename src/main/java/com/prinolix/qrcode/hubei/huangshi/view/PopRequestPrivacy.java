@@ -25,7 +25,6 @@ public class PopRequestPrivacy extends BasePopWindow {
 
     @Override
     public int setPopWidth() {
-        // 常数：WindowManager.LayoutParams.MATCH_PARENT
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
