@@ -201,8 +201,8 @@ public class ActivityConsumrecords extends NormalTitleActivity implements  View.
                 if(TextUtils.isEmpty(orderListBean.getServiceCharge())){
                     consumrecordsBean.setMoney(new BigDecimal(orderListBean.getOrderAmt()).divide(new BigDecimal(100)).toString());
                 }else{
-                    Integer orderAmt=  Integer.parseInt(orderListBean.getServiceCharge()) ;
-                    consumrecordsBean.setMoney(new BigDecimal(orderListBean.getOrderAmt()-orderAmt).divide(new BigDecimal(100)).toString());
+                    Integer serviceCharge=  Integer.parseInt(orderListBean.getServiceCharge()) ;
+                    consumrecordsBean.setMoney(new BigDecimal(orderListBean.getOrderAmt()-serviceCharge).divide(new BigDecimal(100)).toString());
                 }
 
 
