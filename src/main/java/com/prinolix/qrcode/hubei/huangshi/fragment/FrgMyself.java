@@ -54,6 +54,7 @@ public class FrgMyself  extends BaseBindFragment<FrgMyselfBinding> {
                     setOnClick(t.getName());
                 });
                 holder.setImageResource(R.id.iv_indexItem,t.getIcon());
+                holder.setText(R.id.tv_names,t.getName());
                 holder.setVisible(R.id.rightLines,position == showList.size() - 1);
             }
         };

@@ -543,6 +543,10 @@ public class MeituanWebTest {
     @Test
     public void titleAndItsButtons() throws Exception {
         Page page = open("/title");
+        TitleButton back = page.activity.findViewById(R.id.ll_btn); // the back button: its icon and its word
+        assertEquals(View.VISIBLE, back.iconView.getVisibility());
+        assertEquals("返回", back.titleView.getText().toString());
+        assertEquals(View.VISIBLE, back.titleView.getVisibility());
         View root = page.activity.findViewById(R.id.title_body);
         String title = page.send("setTitle", "{\"title\":\"实时公交\",\"bgColor\":\"#1E88E5\"}");
         assertEquals("实时公交", ((TextView) page.activity.findViewById(R.id.tv_title)).getText().toString());
@@ -561,6 +565,10 @@ public class MeituanWebTest {
         rr.setContent("", -1, null);
         rr.setContent("分享", -1, null);
         assertEquals(View.VISIBLE, rr.getVisibility());
+        page.send("setRRButton", "{\"icon\":\"H5_Share\"}"); // a built-in icon shows with its word
+        assertEquals(View.VISIBLE, rr.iconView.getVisibility());
+        assertEquals(View.VISIBLE, rr.titleView.getVisibility());
+        assertEquals("分享", rr.titleView.getText().toString());
 
         page.send("setRLButton", "{\"text\":\"帮助\"}");
         assertEquals("帮助", ((TitleButton) page.activity.findViewById(R.id.rl_btn)).titleView.getText().toString());

@@ -69,6 +69,7 @@ public abstract class TitleBarButtonHandler extends BaseHandler {
             // 查询这个icon有没有默认icon
             if ("H5_Back".equals(icon)) {
                 icon = "android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.bus_web_ic_home_indicator;
+                text = TextUtils.isEmpty(text) ? "返回" : text;
                 // 如果没有自定义的点击事件,则我们设置默认的点击事件
                 if (!customCallBack) {
                     clickListener = new View.OnClickListener() {
@@ -80,6 +81,7 @@ public abstract class TitleBarButtonHandler extends BaseHandler {
                 }
             } else if ("H5_Share".equals(icon)) {
                 icon = "android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.bus_ic_action_share;
+                text = TextUtils.isEmpty(text) ? "分享" : text;
                 if (!customCallBack) {
                     clickListener = new View.OnClickListener() {
                         @Override
@@ -90,6 +92,7 @@ public abstract class TitleBarButtonHandler extends BaseHandler {
                 }
             } else if ("H5_Search".equals(icon)) {
                 icon = "android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.bus_ic_action_search;
+                text = TextUtils.isEmpty(text) ? "搜索" : text;
             } else {
                 if (!TextUtils.isEmpty(icon)){
                     int resId = getApplicationContext().getResources().getIdentifier(icon.toLowerCase(), "drawable", getApplicationContext().getPackageName());

@@ -13,15 +13,15 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.bus.external.web.R;
 import com.meituan.android.bus.external.web.utils.BitmapUtil;
 import com.meituan.android.bus.external.web.utils.ThreadManager;
 
-public class TitleButton extends FrameLayout {
+public class TitleButton extends LinearLayout {
 
     public TextView titleView;
     public ImageView iconView;
@@ -97,7 +97,7 @@ public class TitleButton extends FrameLayout {
         setVisibility(VISIBLE);
         if (iconResId != -1) {
             iconView.setVisibility(VISIBLE);
-            titleView.setVisibility(GONE);
+            titleView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
             iconView.setImageResource(iconResId);
         } else if (!TextUtils.isEmpty(label)) {
             titleView.setVisibility(VISIBLE);
@@ -133,6 +133,7 @@ public class TitleButton extends FrameLayout {
         setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(url)) {
             showingImage = true;
+            titleView.setText(text);
             if (url.startsWith("http") || url.startsWith("https")) {
                 ThreadManager.InstanceHolder.instance.post(new Runnable() {
                     @Override
@@ -155,7 +156,7 @@ public class TitleButton extends FrameLayout {
             showingImage = false;
             titleView.setText(text);
         }
-        titleView.setVisibility(showingImage ? GONE : VISIBLE);
+        titleView.setVisibility(showingImage && TextUtils.isEmpty(text) ? GONE : VISIBLE);
         iconView.setVisibility(showingImage ? VISIBLE : GONE);
     }
 
